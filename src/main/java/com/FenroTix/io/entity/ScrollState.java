@@ -1,0 +1,8 @@
+package com.FenroTix.io.entity;
+
+/**
+ * Passed to onUpOrCancleMotionEvent when a touch ends.
+ */
+public enum ScrollState {
+    STOP, UP, DOWN
+}

@@ -1,0 +1,7 @@
+package com.FenroTix.io.entity.wallet;
+
+public class TransferTokenBean {
+
+    private String privateKey;
+    private String address;
+}
