@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import butterknife.ButterKnife;
 
 import com.FenroTix.io.R;
+import com.FenroTix.io.callback.OnBackPressListener;
 
 /**
  * 基类pop
