@@ -12,6 +12,7 @@ public class URLConstant {
 
     public static final String addWhaleList = BASE_URL + "addWhaleList";
     public static final String blacklistAdd = BASE_URL + "blacklistAdd";
+    public static final String buyInterest = BASE_URL + "buyInterest";
     public static final String buyRecords = BASE_URL + "buyRecords";
     public static final String chainInfo = BASE_URL + "chainInfo";
     public static final String chatroomErrorReport = BASE_URL + "chatroomErrorReport";

@@ -76,7 +76,7 @@ public class PairBean {
         private int decimals;
         private int dexType;
         private int dexVersion;
-        private int holders;
+        private Integer holders;
         private double buyTax;
         private double sellTax;
         private int ad;
@@ -379,11 +379,11 @@ public class PairBean {
             this.dexVersion = dexVersion;
         }
 
-        public int getHolders() {
+        public Integer getHolders() {
             return holders;
         }
 
-        public void setHolders(int holders) {
+        public void setHolders(Integer holders) {
             this.holders = holders;
         }
 

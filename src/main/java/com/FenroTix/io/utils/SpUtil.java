@@ -139,6 +139,8 @@ public class SpUtil {
     public static final String EXCHANGE_TYPE = "EXCHANGE_TYPE";
     public static final String PASSPHRASE = "PASSPHRASE";
     public static final String ACCOUNT_TYPE = "ACCOUNT_TYPE";
+    public static final String API_AMOUNT = "API_AMOUNT";
+    public static final String COMPOUND_MODE = "COMPOUND_MODE";
 
     //获取token
     public static String getToken() {
@@ -1245,6 +1247,34 @@ public class SpUtil {
             return getPreferences().getString(ACCOUNT_TYPE, "usdt");
         }
         return "usdt";
+    }
+
+    public static boolean setApiAmount(String data) {
+        if (getPreferences() != null) {
+            return getPreferences().edit().putString(API_AMOUNT, data).commit();
+        }
+        return false;
+    }
+
+    public static String getApiAmount() {
+        if (getPreferences() != null) {
+            return getPreferences().getString(API_AMOUNT, "");
+        }
+        return "";
+    }
+
+    public static boolean setCompoundMode(boolean params) {
+        if (getPreferences() != null) {
+            return getPreferences().edit().putBoolean(COMPOUND_MODE, params).commit();
+        }
+        return false;
+    }
+
+    public static boolean getCompoundMode() {
+        if (getPreferences() != null) {
+            return getPreferences().getBoolean(COMPOUND_MODE, false);
+        }
+        return false;
     }
 
 }

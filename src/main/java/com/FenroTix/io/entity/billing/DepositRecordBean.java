@@ -1,0 +1,33 @@
+package com.FenroTix.io.entity.billing;
+
+/**
+ * One deposit in the funding history. createdAt is epoch milliseconds as text.
+ */
+public class DepositRecordBean {
+
+    private String orderId;
+    private String amount;
+    private String chain;
+    private String createdAt;
+    private String status;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getChain() {
+        return chain;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

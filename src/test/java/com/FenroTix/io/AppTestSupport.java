@@ -1,0 +1,124 @@
+package com.FenroTix.io;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.FenroTix.io.utils.SpUtil;
+import com.FenroTix.io.utils.wallet.WalletDaoUtils;
+import com.squareup.picasso.PicassoProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/**
+ * What the tests share: one backend stand-in for the whole run (URLConstant reads the API line
+ * once), and a way to let the main looper and the network threads run until something happens.
+ */
+public final class AppTestSupport {
+
+    private static BackendServer backend;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * The backend stand-in, started on a free port the first time, with the app's API line on it.
+     * Also does the platform's part that Robolectric leaves out (see hostPlatform).
+     */
+    public static synchronized BackendServer backend() {
+        hostPlatform();
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        backend.setRefuseAll(false);
+        SpUtil.setChangeURL(backend.baseUrl());
+        return backend;
+    }
+
+    /**
+     * What a device does and Robolectric does not: it installs the manifest's providers, and its
+     * system class loader is the framework's. BaseActivity wraps its Resources with the public
+     * Resources constructor, which takes the system class loader; on the JVM that one holds
+     * framework classes outside Robolectric's sandbox, so each screen's Resources get the
+     * sandbox's loader instead, before the screen is created.
+     */
+    private static void hostPlatform() {
+        freshProcess();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.FenroTix.io.com.squareup.picasso");
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                try {
+                    Field loader = Resources.class.getDeclaredField("mClassLoader");
+                    loader.setAccessible(true);
+                    loader.set(activity.getResources(), AppTestSupport.class.getClassLoader());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    /**
+     * Each test gets a new Application but the JVM keeps the app's process-wide caches (the old
+     * application's preferences and database, the event bus and its subscribers); a new process
+     * starts without them.
+     */
+    private static void freshProcess() {
+        try {
+            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class}) {
+                for (Field field : cls.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                            && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (its clock moving 50 ms a step) until the condition holds; false on timeout. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}

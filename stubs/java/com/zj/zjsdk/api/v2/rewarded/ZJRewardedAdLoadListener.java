@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ZJ ad SDK (com.zj.zjsdk), which is not served by a public registry. Ads are
+ * not rebuilt: a rewarded ad always loads, and showing it plays nothing and completes at once
+ * (shown, reward verified, closed), so the code that waits for it can run.
+ */
+package com.zj.zjsdk.api.v2.rewarded;
+
+public interface ZJRewardedAdLoadListener {
+    void onError(int code, String message);
+
+    void onAdLoaded(ZJRewardedAd ad);
+}

@@ -1,0 +1,155 @@
+/*
+ * Stand-in for the app's backend (the HTTP API behind URLConstant), not the real service: the
+ * server's in-memory state, first filled from backend-seed.json.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * All data the endpoints answer with lives here, guarded by this object's lock. Readers get deep
+ * copies, so an answer being written can never see a half-made change, and tests can change the
+ * state (setters below) while the server runs. New kinds of state (users, chat, ...) belong here
+ * too, next to their seed section.
+ */
+public final class BackendState {
+
+    /** The ads flag (SpUtil AD_SHOW_TAG): the app shows its ads for any value except this one. */
+    public static final int ADS_OFF = 2;
+
+    private final Map<String, JsonArray> bannersByType = new HashMap<>();
+    private final Map<String, JsonObject> imageSpecs = new HashMap<>();
+    private final Map<String, JsonObject> versionsByTarget = new HashMap<>();
+    private JsonArray chains;
+    private JsonArray configs;
+    private JsonArray defaultTokens;
+    private int adShowFlag;
+
+    BackendState(JsonObject seed) {
+        JsonObject banners = objectOrEmpty(seed, "banners");
+        for (Map.Entry<String, JsonElement> entry : banners.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                bannersByType.put(entry.getKey(), entry.getValue().getAsJsonArray());
+            }
+        }
+        JsonObject images = objectOrEmpty(seed, "images");
+        for (Map.Entry<String, JsonElement> entry : images.entrySet()) {
+            if (entry.getValue().isJsonObject()) {
+                imageSpecs.put(entry.getKey(), entry.getValue().getAsJsonObject());
+            }
+        }
+        JsonObject versions = objectOrEmpty(seed, "versions");
+        for (Map.Entry<String, JsonElement> entry : versions.entrySet()) {
+            if (entry.getValue().isJsonObject()) {
+                versionsByTarget.put(entry.getKey(), entry.getValue().getAsJsonObject());
+            }
+        }
+        chains = arrayOrEmpty(seed, "chains");
+        configs = arrayOrEmpty(seed, "configs");
+        defaultTokens = arrayOrEmpty(seed, "defaultTokens");
+        adShowFlag = seed.has("videoFlag") ? seed.get("videoFlag").getAsInt() : ADS_OFF;
+    }
+
+    // ---- banners (getBanner): type 6 splash, 5 free-tab ad; other types as seeded ----
+
+    /** The banners of one type; an empty list for a type with none. */
+    public synchronized JsonArray banners(int type) {
+        JsonArray list = bannersByType.get(String.valueOf(type));
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    public synchronized void setBanners(int type, JsonArray banners) {
+        bannersByType.put(String.valueOf(type), banners == null ? new JsonArray() : banners.deepCopy());
+    }
+
+    // ---- chains (chainInfo) ----
+
+    public synchronized JsonArray chains() {
+        return chains.deepCopy();
+    }
+
+    public synchronized void setChains(JsonArray list) {
+        chains = list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    // ---- chain filter list (getConfigs) ----
+
+    public synchronized JsonArray configs() {
+        return configs.deepCopy();
+    }
+
+    public synchronized void setConfigs(JsonArray list) {
+        configs = list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    // ---- default tokens (homeDefaults) ----
+
+    /** The default tokens of every chain (chainType null) or of one chain type. */
+    public synchronized JsonArray defaultTokens(Integer chainType) {
+        JsonArray out = new JsonArray();
+        for (JsonElement token : defaultTokens) {
+            if (chainType == null || (token.isJsonObject() && token.getAsJsonObject().has("chainType")
+                    && token.getAsJsonObject().get("chainType").getAsInt() == chainType)) {
+                out.add(token.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    public synchronized void setDefaultTokens(JsonArray list) {
+        defaultTokens = list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    // ---- ads flag (videoFlag) ----
+
+    public synchronized int adShowFlag() {
+        return adShowFlag;
+    }
+
+    public synchronized void setAdShowFlag(int flag) {
+        adShowFlag = flag;
+    }
+
+    // ---- app version (getVersion), per "target"; "default" answers any other target ----
+
+    public synchronized JsonObject version(String target) {
+        JsonObject version = target == null ? null : versionsByTarget.get(target);
+        if (version == null) {
+            version = versionsByTarget.get("default");
+        }
+        return version == null ? new JsonObject() : version.deepCopy();
+    }
+
+    /**
+     * appVersionName is compared by the app, as an integer, with its installed versionCode; a
+     * larger number offers an upgrade (forced when requireUpdate is true).
+     */
+    public synchronized void setVersion(String target, String appVersionName, boolean requireUpdate) {
+        JsonObject version = new JsonObject();
+        version.addProperty("appVersionName", appVersionName);
+        version.addProperty("requireUpdate", requireUpdate);
+        versionsByTarget.put(target == null ? "default" : target, version);
+    }
+
+    // ---- placeholder images (/static/<name>.png) ----
+
+    synchronized JsonObject imageSpec(String name) {
+        JsonObject spec = imageSpecs.get(name);
+        return spec == null ? null : spec.deepCopy();
+    }
+
+    private static JsonObject objectOrEmpty(JsonObject seed, String key) {
+        JsonElement value = seed.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray arrayOrEmpty(JsonObject seed, String key) {
+        JsonElement value = seed.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+}
