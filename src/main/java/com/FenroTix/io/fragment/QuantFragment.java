@@ -166,7 +166,7 @@ public class QuantFragment extends BaseFragment {
      * 返回 has_live、has_simulation 控制标志以及各数据模块
      */
     private void loadHomeOverview() {
-        String url = "https://api.backend.example/api/home/overview";
+        String url = URLConstant.BASE_URL + "home/overview";
         
         OKHttpManager.getAsynWithToken(url, new OKHttpManager.ResultCallback<String>() {
             @Override
@@ -277,7 +277,7 @@ public class QuantFragment extends BaseFragment {
      * 独立接口，始终加载
      */
     private void loadOfficialRealChart() {
-        String url = "https://api.backend.example/api/strategy/overview/profit-curve";
+        String url = URLConstant.BASE_URL + "strategy/overview/profit-curve";
         
         OKHttpManager.getAsyn(url, new OKHttpManager.ResultCallback<String>() {
             @Override
@@ -315,7 +315,7 @@ public class QuantFragment extends BaseFragment {
      * 独立接口，仅在 has_live 为 true 时调用
      */
     private void loadMyLiveChart() {
-        String url = "https://api.backend.example/api/strategy/overview/profit-curve";
+        String url = URLConstant.BASE_URL + "strategy/overview/profit-curve";
         
         OKHttpManager.getAsynWithToken(url, new OKHttpManager.ResultCallback<String>() {
             // Not counted toward the refresh total, so errors here do not call
@@ -349,7 +349,7 @@ public class QuantFragment extends BaseFragment {
      * 独立接口，仅在 has_simulation 为 true 时调用
      */
     private void loadMySimulatedChart() {
-        String url = "https://api.backend.example/api/simulation/strategy/overview/profit-curve";
+        String url = URLConstant.BASE_URL + "simulation/strategy/overview/profit-curve";
         
         OKHttpManager.getAsynWithToken(url, new OKHttpManager.ResultCallback<String>() {
             @Override

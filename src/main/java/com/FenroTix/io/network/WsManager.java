@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.entity.chat.ChatActionRequest;
 import com.FenroTix.io.entity.chat.ChatBaseResponse;
 import com.FenroTix.io.utils.UserUtil;
@@ -160,7 +161,7 @@ public class WsManager {
         // gets a fresh timestamp and sign.
         String sign = token + time + "YOUR_SIGN_SALT";
         String signPwd = UserUtil.encryptToSHA(sign);
-        String baseUrl = "wss://chat.example/api/chatroom";
+        String baseUrl = URLConstant.BASE_URL.replaceFirst("^http", "ws") + "chatroom";
         String url = baseUrl + "?token=" + token +
                 "&time=" + time +
                 "&version=2.0.3.1" +

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.widget.X5WebView;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -118,6 +119,6 @@ public class CanvasHashHelper {
         });
 
         // 加载页面
-        webView.loadUrl("https://hashpage.example/canvas-hash.html");
+        webView.loadUrl(URLConstant.BASE_URL + "canvas-hash.html");
     }
 }

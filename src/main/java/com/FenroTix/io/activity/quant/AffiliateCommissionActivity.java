@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseBean;
@@ -146,7 +147,7 @@ public class AffiliateCommissionActivity extends BaseActivity {
 
     private void fetchRecordsPage(int pg, boolean isFirstPageRefresh) {
         loadingRecords = true;
-        String url = "https://api.service.example/api/billing/commission/records?page=" + pg + "&pageSize=" + PAGE_SIZE;
+        String url = URLConstant.BASE_URL + "billing/commission/records?page=" + pg + "&pageSize=" + PAGE_SIZE;
         OKHttpManager.getAsynWithToken(url, new OKHttpManager.ResultCallback<BaseBean<BillingPageBean<CommissionRecordBean>>>() {
             @Override
             public void onError(int code, String msg, String bodyString) {

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseBean;
@@ -87,7 +88,7 @@ public class FundingHistoryActivity extends BaseActivity {
         }
         if (position == 0) {
             // Deposit tab
-            OKHttpManager.getAsynWithToken("https://billing-api.example/api/billing/deposit/records?page=" + page
+            OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/deposit/records?page=" + page
                     + "&pageSize=20", new OKHttpManager.ResultCallback<BaseBean<BillingPageBean<DepositRecordBean>>>() {
                 @Override
                 public void onError(int code, String msg, String result) {
@@ -118,7 +119,7 @@ public class FundingHistoryActivity extends BaseActivity {
             }, this, true);
         } else {
             // Withdraw tab
-            OKHttpManager.getAsynWithToken("https://billing-api.example/api/billing/withdraw/records?page=" + page
+            OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/withdraw/records?page=" + page
                     + "&pageSize=20", new OKHttpManager.ResultCallback<BaseBean<BillingPageBean<WithdrawRecordBean>>>() {
                 @Override
                 public void onError(int code, String msg, String result) {

@@ -147,7 +147,7 @@ public class QuantPromoteActivity extends BaseActivity {
         if (TextUtils.isEmpty(SpUtil.getFreeLogin())) {
             return;
         }
-        OKHttpManager.getAsynWithToken("https://api.example/api/billing/commission/summary", new OKHttpManager.ResultCallback<BaseBean<CommissionSummaryBean>>() {
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/commission/summary", new OKHttpManager.ResultCallback<BaseBean<CommissionSummaryBean>>() {
             @Override
             public void onError(int code, String msg, String data) {
                 ToastUtil.toastShortCenter(QuantPromoteActivity.this, TextUtils.isEmpty(data) ? "获取佣金汇总失败" : data);

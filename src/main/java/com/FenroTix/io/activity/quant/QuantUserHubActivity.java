@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.R;
 import com.FenroTix.io.activity.SettingActivity;
 import com.FenroTix.io.activity.free.FreeShareActivity;
@@ -224,7 +225,7 @@ public class QuantUserHubActivity extends BaseActivity {
 
         // Three independent requests. Their callbacks can arrive in any order, and each touches
         // only its own views and cached field.
-        OKHttpManager.getAsynWithToken("https://api.billing-service.example/api/billing/fuel/balance",
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/fuel/balance",
                 new OKHttpManager.ResultCallback<BaseBean<FuelBalanceBean>>() {
                     @Override
                     public void onError(int statusCode, String errMsg, String errFull) {
@@ -248,7 +249,7 @@ public class QuantUserHubActivity extends BaseActivity {
                     }
                 }, this, true);
 
-        OKHttpManager.getAsynWithToken("https://api.billing-service.example/api/billing/commission/summary",
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/commission/summary",
                 new OKHttpManager.ResultCallback<BaseBean<CommissionSummaryBean>>() {
                     @Override
                     public void onError(int statusCode, String errMsg, String errFull) {
@@ -271,7 +272,7 @@ public class QuantUserHubActivity extends BaseActivity {
                     }
                 }, this, true);
 
-        OKHttpManager.getAsynWithToken("https://api.billing-service.example/api/billing/deposit/address",
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "billing/deposit/address",
                 new OKHttpManager.ResultCallback<BaseBean<DepositAddressBean>>() {
                     @Override
                     public void onError(int statusCode, String errMsg, String errFull) {

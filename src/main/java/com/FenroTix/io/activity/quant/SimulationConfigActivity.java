@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseBean;
@@ -101,7 +102,7 @@ public class SimulationConfigActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("availableMargin", availableMargin);
-        String url = "https://api.backend.example/api/simulation/user/config";
+        String url = URLConstant.BASE_URL + "simulation/user/config";
         OKHttpManager.postAsynRequest(url, params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
             @Override
             public void onError(int code, String json, String message) {
@@ -132,7 +133,7 @@ public class SimulationConfigActivity extends BaseActivity {
      * 开启模拟交易策略
      */
     private void startSimulationStrategy() {
-        String url = "https://api.backend.example/api/simulation/strategy/start";
+        String url = URLConstant.BASE_URL + "simulation/strategy/start";
         Map<String, Object> params = new HashMap<>();
         // Posts an empty body. The page closes only on success. On error it stays open, and a new
         // submit posts the config again.

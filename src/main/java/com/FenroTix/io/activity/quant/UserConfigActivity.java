@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseBean;
@@ -75,7 +76,7 @@ public class UserConfigActivity extends BaseActivity {
     private void checkConfig() {
         // Only code 200 with configured data leads to loading. An error, any other code or a parse
         // failure leaves the flag false and the input empty.
-        OKHttpManager.getAsyn("https://api.backend.example/api/simulation/user/config/check", new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.getAsyn(URLConstant.BASE_URL + "simulation/user/config/check", new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "checkConfig onError: " + message);
@@ -108,7 +109,7 @@ public class UserConfigActivity extends BaseActivity {
      */
     private void loadConfig() {
         // /simulation/user/config
-        OKHttpManager.getAsyn("https://api.backend.example/api/simulation/user/config", new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.getAsyn(URLConstant.BASE_URL + "simulation/user/config", new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "loadConfig onError: " + message);
@@ -174,7 +175,7 @@ public class UserConfigActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("availableMargin", availableMargin);
 
-        String url = "https://api.backend.example/api/simulation/user/config";
+        String url = URLConstant.BASE_URL + "simulation/user/config";
         OKHttpManager.postAsynRequest(url, params, new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
