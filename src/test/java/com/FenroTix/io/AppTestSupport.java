@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.FenroTix.io.entity.ChainNetBean;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.squareup.picasso.PicassoProvider;
@@ -29,13 +30,17 @@ import standin.backend.BackendServer;
  */
 public final class AppTestSupport {
 
+    /** The local chain node (ganache, chain id 56) the app's chain-node setting points at. */
+    public static final String LOCAL_CHAIN = "http://127.0.0.1:8545";
+
     private static BackendServer backend;
 
     private AppTestSupport() {
     }
 
     /**
-     * The backend stand-in, started on a free port the first time, with the app's API line on it.
+     * The backend stand-in, started on a free port the first time, with the app's API line and its
+     * chain-node setting on this machine.
      * Also does the platform's part that Robolectric leaves out (see hostPlatform).
      */
     public static synchronized BackendServer backend() {
@@ -45,6 +50,11 @@ public final class AppTestSupport {
         }
         backend.setRefuseAll(false);
         SpUtil.setChangeURL(backend.baseUrl());
+        ChainNetBean localChain = new ChainNetBean();
+        localChain.setChainID(56);
+        localChain.setChainName("BSC");
+        localChain.setChainNet(LOCAL_CHAIN);
+        SpUtil.setChainNet(localChain);
         return backend;
     }
 
