@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/static/&lt;name&gt;.png — placeholder pictures (a solid coloured shape) named in the seed's
  *     "images" section; the seed's image URLs point here.</li>
  * <li>/page/&lt;anything&gt; — a tiny HTML page, the target of banner links and explorer URLs.</li>
+ * <li>/files/app-&lt;version&gt;.apk — the package of an app version published by
+ *     {@link SettingsEndpoints#publishVersion}.</li>
  * </ul>
  * Endpoints are added by name: see {@link StartupEndpoints#register} for the pattern, or call
  * {@link #register} (tests may also replace an endpoint that way).
@@ -55,6 +57,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final int port;
     private final BackendState state;
+    private final SettingsEndpoints settings;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> imageCache = new ConcurrentHashMap<>();
     private final CountDownLatch stopped = new CountDownLatch(1);
@@ -65,6 +68,8 @@ public final class BackendServer {
         port = http.getAddress().getPort();
         state = new BackendState(SeedData.load(origin()));
         new StartupEndpoints(state).register(endpoints);
+        settings = new SettingsEndpoints(state, origin());
+        settings.register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());
@@ -125,6 +130,11 @@ public final class BackendServer {
         return state;
     }
 
+    /** The settings area: announcements, contacts and the app versions a test publishes. */
+    public SettingsEndpoints settings() {
+        return settings;
+    }
+
     /** Adds (or replaces) the endpoint answering /api/&lt;name&gt;. */
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
@@ -161,6 +171,9 @@ public final class BackendServer {
                 status = handleStatic(exchange, path.substring(STATIC_PREFIX.length()));
             } else if (path.startsWith(PAGE_PREFIX)) {
                 status = handlePage(exchange, path);
+            } else if (path.startsWith(SettingsEndpoints.FILE_PREFIX) && settings.file(path) != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                status = send(exchange, 200, settings.file(path));
             } else {
                 status = sendJson(exchange, ApiResult.httpError(404, "not found: " + path));
             }

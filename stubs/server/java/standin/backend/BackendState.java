@@ -130,9 +130,17 @@ public final class BackendState {
      * larger number offers an upgrade (forced when requireUpdate is true).
      */
     public synchronized void setVersion(String target, String appVersionName, boolean requireUpdate) {
+        setVersion(target, appVersionName, requireUpdate, null, null);
+    }
+
+    /** The same, with what changed (content) and where its package is downloaded (downloadUrl). */
+    public synchronized void setVersion(String target, String appVersionName, boolean requireUpdate,
+                                        String content, String downloadUrl) {
         JsonObject version = new JsonObject();
         version.addProperty("appVersionName", appVersionName);
         version.addProperty("requireUpdate", requireUpdate);
+        version.addProperty("content", content);
+        version.addProperty("downloadUrl", downloadUrl);
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
