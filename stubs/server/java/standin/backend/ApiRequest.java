@@ -8,8 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * The app (network/OKHttpManager) sends POST with a JSON object body ("{}" when it has no
@@ -67,6 +69,25 @@ public final class ApiRequest {
     /** The body as received; for a JSON request, body() is its parsed form. */
     public byte[] rawBody() {
         return rawBody.clone();
+    }
+
+    /** The bytes of the multipart part that carries a file under this field name; null when none. */
+    public byte[] filePart(String name) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String delimiter = "--" + contentType.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        for (String part : new String(rawBody, StandardCharsets.ISO_8859_1).split(Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            String headers = headersEnd < 0 ? "" : part.substring(0, headersEnd);
+            if (headers.contains("name=\"" + name + "\"") && headers.contains("filename=")) {
+                String content = part.substring(headersEnd + 4);
+                return content.substring(0, content.length() - (content.endsWith("\r\n") ? 2 : 0))
+                        .getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     public boolean has(String name) {

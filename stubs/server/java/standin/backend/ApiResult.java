@@ -23,12 +23,20 @@ public final class ApiResult {
     private final int code;
     private final String message;
     private final JsonElement data;
+    private boolean bare;
 
     private ApiResult(int httpStatus, int code, String message, JsonElement data) {
         this.httpStatus = httpStatus;
         this.code = code;
         this.message = message;
         this.data = data == null ? JsonNull.INSTANCE : data;
+    }
+
+    /** Success sent as the data alone, without the envelope (the live profit curve is read so). */
+    public static ApiResult bare(JsonElement data) {
+        ApiResult result = ok(data);
+        result.bare = true;
+        return result;
     }
 
     /** Success: HTTP 200, code 200, data as given (an object, a list or a plain value). */
@@ -65,6 +73,11 @@ public final class ApiResult {
 
     public JsonElement data() {
         return data;
+    }
+
+    /** What is sent: the envelope, or the data alone for a bare answer. */
+    public JsonElement body() {
+        return bare ? data : toJson();
     }
 
     public JsonObject toJson() {

@@ -63,8 +63,10 @@ public final class BackendServer {
     private BackendServer(int requestedPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         port = http.getAddress().getPort();
-        state = new BackendState(SeedData.load(origin()));
+        state = new BackendState(SeedData.load(origin()), SeedData.load(QuantState.SEED, origin()));
         new StartupEndpoints(state).register(endpoints);
+        new AccountEndpoints(state, origin()).register(endpoints);
+        new QuantEndpoints(state).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());
@@ -215,6 +217,11 @@ public final class BackendServer {
     }
 
     private int handleStatic(HttpExchange exchange, String file) throws IOException {
+        byte[] uploaded = state.upload(file);
+        if (uploaded != null) {
+            exchange.getResponseHeaders().set("Content-Type", uploaded.length > 0 && uploaded[0] == (byte) 0xFF ? "image/jpeg" : "image/png");
+            return send(exchange, 200, uploaded);
+        }
         JsonObject spec = file.endsWith(".png") ? state.imageSpec(file.substring(0, file.length() - 4)) : null;
         if (spec == null) {
             return sendJson(exchange, ApiResult.httpError(404, "no such image: " + file));
@@ -239,7 +246,7 @@ public final class BackendServer {
 
     private static int sendJson(HttpExchange exchange, ApiResult result) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        return send(exchange, result.httpStatus(), GSON.toJson(result.toJson()).getBytes(StandardCharsets.UTF_8));
+        return send(exchange, result.httpStatus(), GSON.toJson(result.body()).getBytes(StandardCharsets.UTF_8));
     }
 
     private static int send(HttpExchange exchange, int status, byte[] bytes) throws IOException {

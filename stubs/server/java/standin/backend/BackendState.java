@@ -29,8 +29,12 @@ public final class BackendState {
     private JsonArray configs;
     private JsonArray defaultTokens;
     private int adShowFlag;
+    private final Users users = new Users();
+    private final QuantState quant;
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
-    BackendState(JsonObject seed) {
+    BackendState(JsonObject seed, JsonObject quantSeed) {
+        quant = new QuantState(quantSeed);
         JsonObject banners = objectOrEmpty(seed, "banners");
         for (Map.Entry<String, JsonElement> entry : banners.entrySet()) {
             if (entry.getValue().isJsonArray()) {
@@ -38,6 +42,7 @@ public final class BackendState {
             }
         }
         JsonObject images = objectOrEmpty(seed, "images");
+        objectOrEmpty(quantSeed, "images").entrySet().forEach(entry -> images.add(entry.getKey(), entry.getValue()));
         for (Map.Entry<String, JsonElement> entry : images.entrySet()) {
             if (entry.getValue().isJsonObject()) {
                 imageSpecs.put(entry.getKey(), entry.getValue().getAsJsonObject());
@@ -134,6 +139,29 @@ public final class BackendState {
         version.addProperty("appVersionName", appVersionName);
         version.addProperty("requireUpdate", requireUpdate);
         versionsByTarget.put(target == null ? "default" : target, version);
+    }
+
+    // ---- users and logins; the quant strategies ----
+
+    public Users users() {
+        return users;
+    }
+
+    public QuantState quant() {
+        return quant;
+    }
+
+    // ---- uploaded images (/static/upload/<n>.<ext>) ----
+
+    /** Keeps an uploaded image; returns its name under /static/. */
+    public synchronized String addUpload(byte[] bytes, String extension) {
+        String name = "upload/" + (uploads.size() + 1) + "." + extension;
+        uploads.put(name, bytes.clone());
+        return name;
+    }
+
+    synchronized byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     // ---- placeholder images (/static/<name>.png) ----

@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.FenroTix.io.entity.ChainNetBean;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +114,28 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A user registered (the first time) and logged in on the backend stand-in, kept by the app as
+     * LoginRegisterActivity keeps a login: the profile (SpUtil FREE_INCOME) and the token
+     * (FREE_LOGIN_token). Call after backend(); returns the login answer (id, userName, token...).
+     */
+    public static JsonObject logIn(String phone) {
+        JsonObject user = backend.state().users().createLoggedIn(phone);
+        SpUtil.setFreeIncomeData(user.toString());
+        SpUtil.setFreeLogin(user.get("token").getAsString());
+        return user;
+    }
+
+    /** Taps a view of the screen and lets the main looper run a step (clicks are debounced per step). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        runUntil(() -> true, 100);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper (its clock moving 50 ms a step) until the condition holds; false on timeout. */

@@ -81,7 +81,12 @@ public class OKHttpManager {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() instanceof File) {
+                    File file = (File) entry.getValue();
+                    builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(file, MediaType.parse("image/*")));
+                } else {
+                    builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         for (File file : files) {

@@ -103,7 +103,7 @@ public class SimulationConfigActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("availableMargin", availableMargin);
         String url = URLConstant.BASE_URL + "simulation/user/config";
-        OKHttpManager.postAsynRequest(url, params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
+        OKHttpManager.postAsynRequestWithToken(url, params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
             @Override
             public void onError(int code, String json, String message) {
                 if (mSubmitBtn != null) {
@@ -137,7 +137,7 @@ public class SimulationConfigActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // Posts an empty body. The page closes only on success. On error it stays open, and a new
         // submit posts the config again.
-        OKHttpManager.postAsynRequest(url, params, new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.postAsynRequestWithToken(url, params, new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "startSimulationStrategy onError: " + message);

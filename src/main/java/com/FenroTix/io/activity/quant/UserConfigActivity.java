@@ -76,7 +76,7 @@ public class UserConfigActivity extends BaseActivity {
     private void checkConfig() {
         // Only code 200 with configured data leads to loading. An error, any other code or a parse
         // failure leaves the flag false and the input empty.
-        OKHttpManager.getAsyn(URLConstant.BASE_URL + "simulation/user/config/check", new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "simulation/user/config/check", new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "checkConfig onError: " + message);
@@ -101,7 +101,7 @@ public class UserConfigActivity extends BaseActivity {
                     isConfigExists = false;
                 }
             }
-        }, this);
+        }, this, true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class UserConfigActivity extends BaseActivity {
      */
     private void loadConfig() {
         // /simulation/user/config
-        OKHttpManager.getAsyn(URLConstant.BASE_URL + "simulation/user/config", new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.getAsynWithToken(URLConstant.BASE_URL + "simulation/user/config", new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "loadConfig onError: " + message);
@@ -142,7 +142,7 @@ public class UserConfigActivity extends BaseActivity {
                     isConfigExists = false;
                 }
             }
-        }, this);
+        }, this, true);
     }
 
     /**
@@ -176,7 +176,7 @@ public class UserConfigActivity extends BaseActivity {
         params.put("availableMargin", availableMargin);
 
         String url = URLConstant.BASE_URL + "simulation/user/config";
-        OKHttpManager.postAsynRequest(url, params, new OKHttpManager.ResultCallback<String>() {
+        OKHttpManager.postAsynRequestWithToken(url, params, new OKHttpManager.ResultCallback<String>() {
             @Override
             public void onError(int code, String json, String message) {
                 Log.e(TAG, "saveConfig onError: " + message);
