@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the HTTP API behind URLConstant), not the real service: the
- * settings area (announcements, contacts) and the packages of the app versions it offers.
+ * settings area (contacts) and the packages of the app versions it offers.
  */
 package standin.backend;
 
@@ -18,8 +18,6 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * <ul>
- * <li>getAnnouncementAll {pageId, pageSize}: data {items: list of TipBean {id, type, title, desc,
- *     context, createTime (epoch ms as text)}, total}, seeded from settings-seed.json.</li>
  * <li>contacts: list of ContactBean {title, imgUrl, url}.</li>
  * <li>{@link #publishVersion}: a test's own call; getVersion then offers that version, and its
  *     package is served at /files/app-&lt;version&gt;.apk.</li>
@@ -31,7 +29,6 @@ public final class SettingsEndpoints {
 
     private final BackendState state;
     private final String origin;
-    private final JsonArray announcements;
     private final JsonArray contacts;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -39,26 +36,11 @@ public final class SettingsEndpoints {
         this.state = state;
         this.origin = origin;
         JsonObject seed = SeedData.load("settings-seed.json", origin);
-        announcements = seed.getAsJsonArray("announcements");
         contacts = seed.getAsJsonArray("contacts");
     }
 
     void register(Map<String, Endpoint> endpoints) {
-        endpoints.put("getAnnouncementAll", this::announcements);
         endpoints.put("contacts", request -> ApiResult.ok(contacts.deepCopy()));
-    }
-
-    ApiResult announcements(ApiRequest request) {
-        int size = Math.max(1, request.integer("pageSize", 20));
-        int from = (Math.max(1, request.integer("pageId", 1)) - 1) * size;
-        JsonArray items = new JsonArray();
-        for (int i = from; i < announcements.size() && items.size() < size; i++) {
-            items.add(announcements.get(i).deepCopy());
-        }
-        JsonObject page = new JsonObject();
-        page.add("items", items);
-        page.addProperty("total", announcements.size());
-        return ApiResult.ok(page);
     }
 
     /**

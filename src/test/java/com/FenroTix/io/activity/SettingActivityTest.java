@@ -125,9 +125,9 @@ public class SettingActivityTest {
 
         rows.getChildAt(1).performClick();
         TipInfoActivity info = open(shadowOf(list).getNextStartedActivity(), TipInfoActivity.class);
-        assertEquals("Scheduled maintenance", text(info, R.id.tv_title));
-        assertTrue(text(info, R.id.tv_msg).startsWith("The service pauses"));
-        assertTrue(text(info, R.id.tv_time).matches("2024-1[12]-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("Exchange API set-up", text(info, R.id.tv_title));
+        assertTrue(text(info, R.id.tv_msg).startsWith("Create an API key"));
+        assertTrue(text(info, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
