@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/page/&lt;anything&gt; — a tiny HTML page, the target of banner links and explorer URLs.</li>
  * <li>/files/app-&lt;version&gt;.apk — the package of an app version published by
  *     {@link SettingsEndpoints#publishVersion}.</li>
+ * <li>ws://.../api/chatroom — the chat ({@link ChatServer}), on the same port ({@link SharedPort}).</li>
  * </ul>
  * Endpoints are added by name: see {@link StartupEndpoints#register} for the pattern, or call
  * {@link #register} (tests may also replace an endpoint that way).
@@ -53,7 +54,9 @@ public final class BackendServer {
     private static final String STATIC_PREFIX = "/static/";
     private static final String PAGE_PREFIX = "/page/";
 
+    private final SharedPort front;
     private final HttpServer http;
+    private final ChatServer chat;
     private final ExecutorService pool;
     private final int port;
     private final BackendState state;
@@ -64,14 +67,17 @@ public final class BackendServer {
     private volatile boolean refuseAll;
 
     private BackendServer(int requestedPort) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        port = http.getAddress().getPort();
+        front = new SharedPort(requestedPort);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        port = front.port();
         state = new BackendState(SeedData.load(origin()), SeedData.load(QuantState.SEED, origin()));
         new StartupEndpoints(state).register(endpoints);
         settings = new SettingsEndpoints(state, origin());
         settings.register(endpoints);
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
+        chat = new ChatServer(state.users(), SeedData.load(ChatServer.SEED, origin()));
+        new ChatEndpoints(state, chat, origin()).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());
@@ -80,6 +86,7 @@ public final class BackendServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        front.start(http.getAddress().getPort(), chat.listen(), pool);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -112,6 +119,8 @@ public final class BackendServer {
         if (stopped.getCount() == 0) {
             return;
         }
+        front.close();
+        chat.close();
         http.stop(0);
         pool.shutdownNow();
         stopped.countDown();
@@ -135,6 +144,11 @@ public final class BackendServer {
     /** The settings area: announcements, contacts and the app versions a test publishes. */
     public SettingsEndpoints settings() {
         return settings;
+    }
+
+    /** The chat room and private conversations. */
+    public ChatServer chat() {
+        return chat;
     }
 
     /** Adds (or replaces) the endpoint answering /api/&lt;name&gt;. */

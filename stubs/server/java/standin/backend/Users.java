@@ -105,6 +105,12 @@ public final class Users {
         return phone == null ? null : byPhone.get(phone).deepCopy();
     }
 
+    /** The user with this id (a copy), or null. */
+    public synchronized JsonObject byId(long id) {
+        return byPhone.values().stream().filter(u -> u.get("id").getAsLong() == id).findFirst()
+                .map(JsonObject::deepCopy).orElse(null);
+    }
+
     /** The user of a request: the "token" header, else a "token" parameter. */
     public JsonObject of(ApiRequest request) {
         return byToken(request.token() != null ? request.token() : request.string("token", null));

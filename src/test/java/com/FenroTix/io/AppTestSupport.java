@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.FenroTix.io.entity.ChainNetBean;
+import com.FenroTix.io.network.WsManager;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.google.gson.JsonObject;
@@ -94,12 +95,12 @@ public final class AppTestSupport {
 
     /**
      * Each test gets a new Application but the JVM keeps the app's process-wide caches (the old
-     * application's preferences and database, the event bus and its subscribers); a new process
-     * starts without them.
+     * application's preferences and database, the event bus and its subscribers, the chat
+     * connection); a new process starts without them.
      */
-    private static void freshProcess() {
+    static void freshProcess() {
         try {
-            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class}) {
+            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class, WsManager.class}) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                             && !field.getType().isPrimitive()) {

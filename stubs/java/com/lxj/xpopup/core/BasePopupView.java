@@ -216,6 +216,15 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
+    /**
+     * Runs on the main thread even after dismiss(): the real popup stays attached through its
+     * dismiss animation, so work it posts while closing (the next popup) still runs.
+     */
+    @Override
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return new Handler(Looper.getMainLooper()).postDelayed(action, delayMillis);
+    }
+
     private void removeSelf() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
