@@ -23,6 +23,7 @@ public final class ApiResult {
     private final int code;
     private final String message;
     private final JsonElement data;
+    private final JsonObject extra = new JsonObject();
 
     private ApiResult(int httpStatus, int code, String message, JsonElement data) {
         this.httpStatus = httpStatus;
@@ -67,11 +68,18 @@ public final class ApiResult {
         return data;
     }
 
+    /** Adds a field beside code, message and data (getKline's "type" and "checkTime"). */
+    public ApiResult with(String name, JsonElement value) {
+        extra.add(name, value);
+        return this;
+    }
+
     public JsonObject toJson() {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("message", message);
         envelope.add("data", data);
+        extra.entrySet().forEach(field -> envelope.add(field.getKey(), field.getValue()));
         return envelope;
     }
 }

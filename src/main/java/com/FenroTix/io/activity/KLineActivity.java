@@ -249,7 +249,7 @@ public class KLineActivity extends BaseActivity {
     private long sendTime = System.currentTimeMillis();
     private long lastSendTime = 0;
 
-    private String url = "http://203.0.113.12/prod-api/vue-element-admin/article/list?sortType=2&page=1&limit=20&address=%S&sort=-1";
+    private String url = URLConstant.BASE_URL + "prod-api/vue-element-admin/article/list?sortType=2&page=1&limit=20&address=%S&sort=-1";
     private ArrayList<GroupBean> groupList = new ArrayList<>();
 
     private BigInteger tokenTotalSupply;
@@ -490,7 +490,7 @@ public class KLineActivity extends BaseActivity {
         params.put("pairAddress", pairData.getPairAddress());
         params.put("status", status);
         params.put("type", type);
-        OKHttpManager.postAsynRequest("http://203.0.113.12:8081/vue-element-admin/article/update"
+        OKHttpManager.postAsynRequest(URLConstant.BASE_URL + "vue-element-admin/article/update"
                 , params, new OKHttpManager.ResultCallback<BaseBean<ArrayList<KChartBean>>>() {
                     @Override
                     public void onError(int resultCode, String data, String info) {
@@ -510,7 +510,7 @@ public class KLineActivity extends BaseActivity {
         params.put("chainType", pairData.getChainType());
         params.put("tokenAddress", pairData.getGold() == 0 ? pairData.getToken1() : pairData.getToken0());
         params.put("status", 1);
-        OKHttpManager.postAsynRequest("http://203.0.113.12/prod-api/vue-element-admin/tokenBook/modify"
+        OKHttpManager.postAsynRequest(URLConstant.BASE_URL + "prod-api/vue-element-admin/tokenBook/modify"
                 , params, new OKHttpManager.ResultCallback<BaseBean<ArrayList<KChartBean>>>() {
                     @Override
                     public void onError(int resultCode, String data, String info) {
@@ -528,7 +528,7 @@ public class KLineActivity extends BaseActivity {
         params.clear();
         params.put("chainType", pairData.getChainType());
         params.put("pairAddress", pairData.getDexVersion() == 101 ? pairData.getPairAddress() : pairData.getPairAddress().toLowerCase());
-        OKHttpManager.postAsynRequest("http://203.0.113.12/prod-api/vue-element-admin/pair/kline/delete24"
+        OKHttpManager.postAsynRequest(URLConstant.BASE_URL + "prod-api/vue-element-admin/pair/kline/delete24"
                 , params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
                     @Override
                     public void onError(int resultCode, String data, String info) {
@@ -550,7 +550,7 @@ public class KLineActivity extends BaseActivity {
         params.clear();
         params.put("chainType", pairData.getChainType());
         params.put("pairAddress", pairData.getDexVersion() == 101 ? pairData.getPairAddress() : pairData.getPairAddress().toLowerCase());
-        OKHttpManager.postAsynRequest("http://203.0.113.12/prod-api/vue-element-admin/pairAndTokenSymbolSync"
+        OKHttpManager.postAsynRequest(URLConstant.BASE_URL + "prod-api/vue-element-admin/pairAndTokenSymbolSync"
                 , params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
                     @Override
                     public void onError(int resultCode, String data, String info) {
@@ -572,7 +572,7 @@ public class KLineActivity extends BaseActivity {
         params.clear();
         params.put("chainType", pairData.getChainType());
         params.put("pairAddress", pairData.getDexVersion() == 101 ? pairData.getPairAddress() : pairData.getPairAddress().toLowerCase());
-        OKHttpManager.postAsynRequest("http://203.0.113.12/prod-api/vue-element-admin/article/update"
+        OKHttpManager.postAsynRequest(URLConstant.BASE_URL + "prod-api/vue-element-admin/article/update"
                 , params, new OKHttpManager.ResultCallback<BaseBean<String>>() {
                     @Override
                     public void onError(int resultCode, String data, String info) {

@@ -1,6 +1,6 @@
 package com.FenroTix.io.entity;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A chain with its dexes.
@@ -9,7 +9,7 @@ public class ChainBean {
 
     private String type;
     private String name;
-    private List<DexRouterBean> value;
+    private ArrayList<DexRouterBean> value;
     private boolean selected;
 
     public String getType() {
@@ -28,11 +28,11 @@ public class ChainBean {
         this.name = name;
     }
 
-    public List<DexRouterBean> getValue() {
+    public ArrayList<DexRouterBean> getValue() {
         return value;
     }
 
-    public void setValue(List<DexRouterBean> value) {
+    public void setValue(ArrayList<DexRouterBean> value) {
         this.value = value;
     }
 

@@ -76,7 +76,7 @@ public class PairBean {
         private int decimals;
         private int dexType;
         private int dexVersion;
-        private Integer holders;
+        private Long holders;
         private double buyTax;
         private double sellTax;
         private int ad;
@@ -379,11 +379,11 @@ public class PairBean {
             this.dexVersion = dexVersion;
         }
 
-        public Integer getHolders() {
+        public Long getHolders() {
             return holders;
         }
 
-        public void setHolders(Integer holders) {
+        public void setHolders(long holders) {
             this.holders = holders;
         }
 

@@ -30,7 +30,7 @@ public class PopKLineTime extends BasePop {
 
     public void setData(ArrayList<String> titles, String title) {
         mLlSelected.removeAllViews();
-        mTvSetting.setOnClickListener(new OnClickListener() {
+        mTvSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KLineSettingActivity.start((KLineActivity) mContext);
@@ -45,7 +45,7 @@ public class PopKLineTime extends BasePop {
             textView.setText(titles.get(i));
             textView.setBackgroundColor(mContext.getResources().getColor(R.color.black_kline));
             textView.setTextColor(mContext.getResources().getColor(title.equals(titles.get(i)) ? R.color.yellow : R.color.white));
-            view.setOnClickListener(new OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (callback != null) {
@@ -65,7 +65,7 @@ public class PopKLineTime extends BasePop {
     }
 
     public void setSettingVisible(boolean isVisible) {
-        mTvSetting.setVisibility(isVisible ? VISIBLE : GONE);
+        mTvSetting.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setCallback(Callback callback) {

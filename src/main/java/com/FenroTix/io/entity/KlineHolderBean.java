@@ -1,0 +1,80 @@
+package com.FenroTix.io.entity;
+
+import java.util.ArrayList;
+
+/**
+ * The top holders of a token (getHolders).
+ */
+public class KlineHolderBean {
+
+    private ArrayList<HoldingsBean> holdings;
+    private int decimals;
+    private String nowPrice;
+
+    public ArrayList<HoldingsBean> getHoldings() {
+        return holdings;
+    }
+
+    public void setHoldings(ArrayList<HoldingsBean> holdings) {
+        this.holdings = holdings;
+    }
+
+    public int getDecimals() {
+        return decimals;
+    }
+
+    public void setDecimals(int decimals) {
+        this.decimals = decimals;
+    }
+
+    public String getNowPrice() {
+        return nowPrice;
+    }
+
+    public void setNowPrice(String nowPrice) {
+        this.nowPrice = nowPrice;
+    }
+
+    /**
+     * One holder.
+     */
+    public static class HoldingsBean {
+
+        private String holderAddress;
+        private String position;
+        private String ratio;
+        private String scanUrl;
+
+        public String getHolderAddress() {
+            return holderAddress;
+        }
+
+        public void setHolderAddress(String holderAddress) {
+            this.holderAddress = holderAddress;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
+        }
+
+        public String getRatio() {
+            return ratio;
+        }
+
+        public void setRatio(String ratio) {
+            this.ratio = ratio;
+        }
+
+        public String getScanUrl() {
+            return scanUrl;
+        }
+
+        public void setScanUrl(String scanUrl) {
+            this.scanUrl = scanUrl;
+        }
+    }
+}
