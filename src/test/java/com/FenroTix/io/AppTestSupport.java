@@ -95,7 +95,7 @@ public final class AppTestSupport {
      * application's preferences and database, the event bus and its subscribers); a new process
      * starts without them.
      */
-    private static void freshProcess() {
+    public static void freshProcess() {
         try {
             for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class}) {
                 for (Field field : cls.getDeclaredFields()) {

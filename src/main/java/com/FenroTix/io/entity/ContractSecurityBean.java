@@ -323,10 +323,6 @@ public class ContractSecurityBean {
             return locked_detail;
         }
 
-        public void setLocked_detail(List<LockedDetailBean> locked_detail) {
-            this.locked_detail = locked_detail;
-        }
-
         /**
          * One lock of LP tokens.
          */
@@ -348,16 +344,8 @@ public class ContractSecurityBean {
                 return opt_time;
             }
 
-            public void setOpt_time(String opt_time) {
-                this.opt_time = opt_time;
-            }
-
             public String getEnd_time() {
                 return end_time;
-            }
-
-            public void setEnd_time(String end_time) {
-                this.end_time = end_time;
             }
         }
     }

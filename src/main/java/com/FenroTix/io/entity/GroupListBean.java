@@ -14,10 +14,6 @@ public class GroupListBean {
         return groupings;
     }
 
-    public void setGroupings(ArrayList<GroupBean> groupings) {
-        this.groupings = groupings;
-    }
-
     public int getTotal() {
         return total;
     }

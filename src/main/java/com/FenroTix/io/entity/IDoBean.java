@@ -75,10 +75,6 @@ public class IDoBean {
         return advertisement;
     }
 
-    public void setAdvertisement(int advertisement) {
-        this.advertisement = advertisement;
-    }
-
     public String getStartTime() {
         return startTime;
     }

@@ -15,10 +15,6 @@ public class KlineHolderBean {
         return holdings;
     }
 
-    public void setHoldings(ArrayList<HoldingsBean> holdings) {
-        this.holdings = holdings;
-    }
-
     public int getDecimals() {
         return decimals;
     }
@@ -49,10 +45,6 @@ public class KlineHolderBean {
             return holderAddress;
         }
 
-        public void setHolderAddress(String holderAddress) {
-            this.holderAddress = holderAddress;
-        }
-
         public String getPosition() {
             return position;
         }
@@ -65,16 +57,8 @@ public class KlineHolderBean {
             return ratio;
         }
 
-        public void setRatio(String ratio) {
-            this.ratio = ratio;
-        }
-
         public String getScanUrl() {
             return scanUrl;
-        }
-
-        public void setScanUrl(String scanUrl) {
-            this.scanUrl = scanUrl;
         }
     }
 }

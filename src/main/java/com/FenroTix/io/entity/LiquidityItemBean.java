@@ -25,10 +25,6 @@ public class LiquidityItemBean {
         return sender;
     }
 
-    public void setSender(String sender) {
-        this.sender = sender;
-    }
-
     public String getAmount0() {
         return amount0;
     }

@@ -57,15 +57,7 @@ public class TokenCheckBean {
         return gb;
     }
 
-    public void setGb(String gb) {
-        this.gb = gb;
-    }
-
     public String getGs() {
         return gs;
-    }
-
-    public void setGs(String gs) {
-        this.gs = gs;
     }
 }

@@ -1,0 +1,237 @@
+package com.FenroTix.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FenroTix.io.activity.ContractSecurityActivity;
+import com.FenroTix.io.activity.FloatingSettingActivity;
+import com.FenroTix.io.activity.KLineActivity;
+import com.FenroTix.io.activity.OptionalActivity;
+import com.FenroTix.io.activity.SearchActivity;
+import com.FenroTix.io.activity.whale.WhaleDetailActivity;
+import com.FenroTix.io.activity.whale.WhaleInputActivity;
+import com.FenroTix.io.activity.whale.WhaleListActivity;
+import com.FenroTix.io.entity.kline.KChartBean;
+import com.FenroTix.io.utils.SpUtil;
+import com.FenroTix.io.widget.FloatingService;
+import com.icechao.klinelib.view.KChartView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The older trading screens (J20, J21, J25, J26, J29), started by intent as nothing opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TradingScreensTest {
+
+    private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
+    private static final String WHALE = "0x00000000000000000000000000000000000b0a1e";
+
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @Before
+    public void start() {
+        AppTestSupport.backend();
+        LauncherTest.launch();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        open.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** Every text shown under the view. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A tap, then the main looper runs (the bound views drop a second tap in the same pass). */
+    private static void click(View view) {
+        view.performClick();
+        AppTestSupport.runUntil(() -> false, 100);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        assertTrue(AppTestSupport.runUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000));
+        list.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    private static boolean toast(String text) {
+        return AppTestSupport.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    private SearchActivity searchAndPick(Intent intent, String word) {
+        SearchActivity search = open(SearchActivity.class, intent);
+        ((EditText) search.findViewById(R.id.ed_search_text)).setText(word);
+        RecyclerView results = search.findViewById(R.id.recyler_view);
+        assertTrue(AppTestSupport.runUntil(() -> results.getAdapter().getItemCount() > 0, 10000));
+        clickRow(results, 0);
+        return search;
+    }
+
+    private KLineActivity openTstKLine() {
+        SearchActivity search = searchAndPick(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class), "tst");
+        return next(search, KLineActivity.class);
+    }
+
+    @Test
+    public void searchFindsAServedPairAndOpensItsKLineWithTheServedCandles() {
+        KLineActivity kline = openTstKLine();
+        KChartView chart = kline.findViewById(R.id.kLine);
+
+        assertTrue(AppTestSupport.runUntil(() -> chart.getAdapter().getCount() == 12, 10000));
+        assertEquals("TST/WBNB", ((TextView) kline.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1700003300", ((KChartBean) chart.getAdapter().getItem(11)).getTimeSlot());
+        assertTrue(AppTestSupport.runUntil(() -> texts(kline.findViewById(R.id.rl_top_info)).contains("3.2%"), 10000));
+        assertTrue("the tapped pair went into the search history", SpUtil.getHistory().get(0).getPairAddress().equals(TST_PAIR));
+    }
+
+    @Test
+    public void aPairAddedToAFavouritesGroupStaysThereUntilRemoved() {
+        OptionalActivity groups = open(OptionalActivity.class, new Intent(RuntimeEnvironment.getApplication(), OptionalActivity.class));
+        groups.findViewById(R.id.btn_input_group).performClick();
+        ((EditText) groups.findViewById(R.id.ed_count)).setText("Watch");
+        groups.findViewById(R.id.tv_confirm).performClick();
+        RecyclerView rows = groups.findViewById(R.id.recycler_group);
+        assertTrue(AppTestSupport.runUntil(() -> texts(rows).contains("Watch"), 10000));
+
+        KLineActivity kline = openTstKLine();
+        AppTestSupport.runUntil(() -> false, 1500);
+        kline.findViewById(R.id.iv_collection).performClick();
+        RecyclerView choice = kline.findViewById(R.id.rv_wallet);
+        assertTrue(AppTestSupport.runUntil(() -> texts(choice).contains("Watch"), 5000));
+        clickRow(choice, 1);
+        kline.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(toast("添加成功"));
+        ImageView star = kline.findViewById(R.id.iv_collection);
+        assertTrue("the served pair now reads as a favourite", AppTestSupport.runUntil(
+                () -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collection, 10000));
+        AppTestSupport.runUntil(() -> false, 3000);
+
+        star.performClick();
+        assertTrue(toast("删除成功"));
+        AppTestSupport.runUntil(() -> false, 3000);
+        assertEquals(R.mipmap.icon_collection_default, shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aWhaleAddedByAddressShowsInTheListAndItsDetail() {
+        WhaleListActivity list = open(WhaleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), WhaleListActivity.class));
+        list.findViewById(R.id.btn_input_whale).performClick();
+        ActivityController<WhaleInputActivity> input = Robolectric.buildActivity(WhaleInputActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        open.add(input);
+
+        click(input.get().findViewById(R.id.btn_input_whale));
+        assertEquals("no token yet", RuntimeEnvironment.getApplication().getString(R.string.whale_pick_token), ShadowToast.getTextOfLatestToast());
+        input.get().findViewById(R.id.tv_token).performClick();
+        Intent pick = shadowOf(input.get()).getNextStartedActivity();
+        assertTrue(searchAndPick(pick, "TST").isFinishing());
+        input.pause().resume();
+        assertEquals("TST", ((TextView) input.get().findViewById(R.id.tv_token)).getText().toString());
+
+        ((EditText) input.get().findViewById(R.id.tv_address)).setText("0x123");
+        click(input.get().findViewById(R.id.btn_input_whale));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.whale_bad_address), ShadowToast.getTextOfLatestToast());
+        ((EditText) input.get().findViewById(R.id.tv_address)).setText(WHALE);
+        input.get().findViewById(R.id.btn_input_whale).performClick();
+        assertTrue(toast("添加成功"));
+        assertTrue(input.get().isFinishing());
+
+        open.get(0).pause().resume();
+        RecyclerView whales = list.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.runUntil(() -> texts(whales).contains("巨鲸追踪1"), 10000));
+        clickRow(whales, 0);
+        WhaleDetailActivity detail = next(list, WhaleDetailActivity.class);
+        assertTrue(AppTestSupport.runUntil(() -> "移除追踪列表".equals(((TextView) detail.findViewById(R.id.tv_option)).getText().toString()), 10000));
+        assertEquals(WHALE, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("TST", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theContractCheckShowsTheServedFindingsOrSaysThereAreNone() {
+        KLineActivity kline = openTstKLine();
+        kline.findViewById(R.id.tv_detection).performClick();
+        ContractSecurityActivity check = next(kline, ContractSecurityActivity.class);
+
+        assertTrue(AppTestSupport.runUntil(() -> check.findViewById(R.id.included_data).getVisibility() == View.VISIBLE, 10000));
+        String shown = texts(check.findViewById(R.id.ll_risk));
+        assertTrue(shown, shown.contains("Have Blacklisted") && shown.contains("Can Mintable") && shown.contains("Not open source") == false);
+        assertEquals("2 %", ((TextView) check.findViewById(R.id.tv_buy_tax)).getText().toString());
+
+        ((EditText) check.findViewById(R.id.ed_token)).setText("0x0000000000000000000000000000000000000c99");
+        check.findViewById(R.id.tv_search).performClick();
+        assertTrue(toast("未查询到数据"));
+    }
+
+    @Test
+    public void theFloatingWindowShowsThePricesOfThePairsKeptInItsSettings() {
+        SpUtil.setFloatList("[{\"pairAddress\":\"0x0000000000000000000000000000000000000a12\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"},"
+                + "{\"pairAddress\":\"" + TST_PAIR + "\",\"tokenName\":\"TST\",\"goldName\":\"WBNB\"}]");
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingSettingActivity settings = open(FloatingSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class));
+        ViewGroup rows = settings.findViewById(R.id.ll_list);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, rows.getChildCount());
+
+        ((SwitchCompat) settings.findViewById(R.id.switch2)).setChecked(true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
+        FloatingService service = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1).get();
+        try {
+            WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+            List<View> shown = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews());
+            shown.removeIf(window -> window.findViewById(R.id.ll_view) == null);
+            assertEquals(1, shown.size());
+            assertTrue(AppTestSupport.runUntil(() -> texts(shown.get(0)).contains("TST/WBNB"), 10000));
+            assertTrue(texts(shown.get(0)), texts(shown.get(0)).contains("0.0125") && !texts(shown.get(0)).contains("MOON"));
+        } finally {
+            service.onDestroy();
+        }
+    }
+
+    @org.junit.After
+    public void close() {
+        for (ActivityController<?> controller : open) controller.pause().stop().destroy();
+    }
+}
