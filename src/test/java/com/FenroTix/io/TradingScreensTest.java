@@ -125,6 +125,13 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingSaysSo() {
+        SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        ((EditText) search.findViewById(R.id.ed_search_text)).setText("zzz");
+        assertTrue(AppTestSupport.runUntil(() -> texts(search.findViewById(R.id.rl_search)).contains("not data"), 10000));
+    }
+
+    @Test
     public void aPairAddedToAFavouritesGroupStaysThereUntilRemoved() {
         OptionalActivity groups = open(OptionalActivity.class, new Intent(RuntimeEnvironment.getApplication(), OptionalActivity.class));
         groups.findViewById(R.id.btn_input_group).performClick();
