@@ -24,6 +24,7 @@ public final class ApiResult {
     private final String message;
     private final JsonElement data;
     private boolean bare;
+    private final JsonObject extra = new JsonObject();
 
     private ApiResult(int httpStatus, int code, String message, JsonElement data) {
         this.httpStatus = httpStatus;
@@ -80,11 +81,18 @@ public final class ApiResult {
         return bare ? data : toJson();
     }
 
+    /** Adds a field beside code, message and data (getKline's "type" and "checkTime"). */
+    public ApiResult with(String name, JsonElement value) {
+        extra.add(name, value);
+        return this;
+    }
+
     public JsonObject toJson() {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("message", message);
         envelope.add("data", data);
+        extra.entrySet().forEach(field -> envelope.add(field.getKey(), field.getValue()));
         return envelope;
     }
 }
