@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All data the endpoints answer with lives here, guarded by this object's lock. Readers get deep
@@ -29,6 +31,7 @@ public final class BackendState {
     private JsonArray configs;
     private JsonArray defaultTokens;
     private int adShowFlag;
+    private final Set<String> observedWallets = new LinkedHashSet<>();
 
     BackendState(JsonObject seed) {
         JsonObject banners = objectOrEmpty(seed, "banners");
@@ -134,6 +137,16 @@ public final class BackendState {
         version.addProperty("appVersionName", appVersionName);
         version.addProperty("requireUpdate", requireUpdate);
         versionsByTarget.put(target == null ? "default" : target, version);
+    }
+
+    // ---- wallet addresses the app reports (walletObserve), lower-cased ----
+
+    public synchronized void observeWallet(String address) {
+        observedWallets.add(address.toLowerCase());
+    }
+
+    public synchronized Set<String> observedWallets() {
+        return new LinkedHashSet<>(observedWallets);
     }
 
     // ---- placeholder images (/static/<name>.png) ----
