@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.FenroTix.io.entity.ChainNetBean;
+import com.FenroTix.io.utils.FingerprintUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.squareup.picasso.PicassoProvider;
@@ -95,9 +96,9 @@ public final class AppTestSupport {
      * application's preferences and database, the event bus and its subscribers); a new process
      * starts without them.
      */
-    private static void freshProcess() {
+    public static void freshProcess() {
         try {
-            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class}) {
+            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class, FingerprintUtils.class}) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                             && !field.getType().isPrimitive()) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -34,6 +36,7 @@ import com.FenroTix.io.fragment.WalletFragment;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.FenroTix.io.widget.pop.PopChangePwd;
+import com.FenroTix.io.widget.wallet.PopCheckFinger;
 import com.FenroTix.io.widget.wallet.PopCheckPwd;
 import com.FenroTix.io.widget.wallet.PopWalletEditName;
 import com.FenroTix.io.widget.wallet.PopWalletTip;
@@ -42,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Credentials;
@@ -78,9 +84,13 @@ public class WalletsTest {
         return main;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void click(Activity activity, int id) {
@@ -125,7 +135,7 @@ public class WalletsTest {
 
     private static void tapWord(ViewGroup flow, String word) {
         flow.getChildAt(words(flow).indexOf(word)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String bip44Address(String mnemonic) {
@@ -204,6 +214,23 @@ public class WalletsTest {
         BackupMnemonicsActivity words = next(settings, BackupMnemonicsActivity.class);
         assertEquals(wallet.getMnemonic(), String.join(" ", words(words.findViewById(R.id.flowlayout))));
         assertEquals(View.VISIBLE, words.findViewById(R.id.tv_confirm).getVisibility());
+    }
+
+    @Test
+    public void fingerprintOpensTheBackupInsteadOfThePassword() {
+        MainActivity main = launchOnWalletTab();
+        click(tab, R.id.rl_manager);
+        WalletSettingActivity settings = next(main, WalletSettingActivity.class);
+        ShadowFingerprintManager finger = Shadow.extract(settings.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        click(settings, R.id.rl_out_private);
+        click(top(settings), R.id.iv_fingerprint);
+        assertTrue(top(settings) instanceof PopCheckFinger);
+        finger.authenticationSucceeds();
+        idle();
+        next(settings, BackupPrivateKeyActivity.class);
     }
 
     @Test
@@ -336,7 +363,7 @@ public class WalletsTest {
         click(sheet, R.id.tv_sort);
         WalletOrderActivity order = next(main, WalletOrderActivity.class);
         RecyclerView rows = order.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View first = rows.getChildAt(0);
         float x = first.getWidth() / 2f;
         float y = first.getTop() + first.getHeight() / 2f;
@@ -348,14 +375,14 @@ public class WalletsTest {
             rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * first.getHeight(), 0));
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + 1.2f * first.getHeight(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         order.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(top(order), R.id.tv_confirm);
         assertEquals("second", WalletDaoUtils.loadAll().get(0).getName());
         assertTrue(order.isFinishing());
         ViewGroup list = sheet.findViewById(R.id.rv_wallet);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("second", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
