@@ -73,6 +73,7 @@ public final class BackendServer {
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
+        new WalletEndpoints(state).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());

@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All data the endpoints answer with lives here, guarded by this object's lock. Readers get deep
@@ -32,6 +34,7 @@ public final class BackendState {
     private final Users users = new Users();
     private final QuantState quant;
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Set<String> observedWallets = new LinkedHashSet<>();
 
     BackendState(JsonObject seed, JsonObject quantSeed) {
         quant = new QuantState(quantSeed);
@@ -170,6 +173,16 @@ public final class BackendState {
 
     synchronized byte[] upload(String name) {
         return uploads.get(name);
+    }
+
+    // ---- wallet addresses the app reports (walletObserve), lower-cased ----
+
+    public synchronized void observeWallet(String address) {
+        observedWallets.add(address.toLowerCase());
+    }
+
+    public synchronized Set<String> observedWallets() {
+        return new LinkedHashSet<>(observedWallets);
     }
 
     // ---- placeholder images (/static/<name>.png) ----

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.FenroTix.io.entity.ChainNetBean;
+import com.FenroTix.io.utils.FingerprintUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.google.gson.JsonObject;
@@ -99,7 +100,7 @@ public final class AppTestSupport {
      */
     public static void freshProcess() {
         try {
-            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class}) {
+            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class, FingerprintUtils.class}) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                             && !field.getType().isPrimitive()) {
