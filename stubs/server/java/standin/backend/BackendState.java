@@ -31,6 +31,7 @@ public final class BackendState {
     private int adShowFlag;
     private final Users users = new Users();
     private final QuantState quant;
+    private final BillingState billing = new BillingState();
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     BackendState(JsonObject seed, JsonObject quantSeed) {
@@ -149,7 +150,7 @@ public final class BackendState {
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
-    // ---- users and logins; the quant strategies ----
+    // ---- users and logins; the quant strategies; billing ----
 
     public Users users() {
         return users;
@@ -157,6 +158,10 @@ public final class BackendState {
 
     public QuantState quant() {
         return quant;
+    }
+
+    public BillingState billing() {
+        return billing;
     }
 
     // ---- uploaded images (/static/upload/<n>.<ext>) ----

@@ -8,13 +8,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * A user is {id, phone, userName, avatar, invitationCode, phoneHide, walletAddress}. An SMS code
  * is issued per phone and purpose (1 register, 2 login), written to stdout and used once. A
- * login issues a new token; a token the service did not issue answers code 6008.
+ * login issues a new token; a token the service did not issue answers code 6008. A user who
+ * registers with another's invitation code joins that user's team.
  * Tests: {@link #createLoggedIn} makes (or reuses) a user and logs it in, {@link #smsCode} reads
  * the last code sent.
  */
@@ -30,6 +34,9 @@ public final class Users {
     private final Map<String, JsonObject> byPhone = new HashMap<>();
     private final Map<String, String> phoneByToken = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Who invited a user (user id to the inviter's id), and when each user registered. */
+    private final Map<Integer, Integer> inviters = new HashMap<>();
+    private final Map<Integer, Long> registered = new HashMap<>();
     private int nextId = 1000;
 
     public synchronized boolean isRegistered(String phone) {
@@ -73,6 +80,9 @@ public final class Users {
         user.addProperty("invitationCode", "I" + Integer.toString(id, 36).toUpperCase() + random.nextInt(10));
         user.addProperty("phoneHide", 1);
         user.addProperty("walletAddress", "");
+        byPhone.values().stream().filter(u -> u.get("invitationCode").getAsString().equals(invitationCode))
+                .findFirst().ifPresent(u -> inviters.put(id, u.get("id").getAsInt()));
+        registered.put(id, System.currentTimeMillis());
         byPhone.put(phone, user);
         return user.deepCopy();
     }
@@ -117,5 +127,36 @@ public final class Users {
                 user.add(field, value);
             }
         }
+    }
+
+    /** A user's team: those who registered with its invitation code, as team rows. */
+    public synchronized List<JsonObject> team(int id) {
+        List<JsonObject> team = new ArrayList<>();
+        for (JsonObject user : byPhone.values()) {
+            if (Integer.valueOf(id).equals(inviters.get(user.get("id").getAsInt()))) {
+                team.add(member(user));
+            }
+        }
+        team.sort(Comparator.comparing(row -> row.get("id").getAsInt()));
+        return team;
+    }
+
+    /** The user who invited this one, as a team row; null when none did. */
+    public synchronized JsonObject inviter(int id) {
+        Integer inviter = inviters.get(id);
+        return byPhone.values().stream().filter(u -> inviter != null && inviter == u.get("id").getAsInt())
+                .findFirst().map(this::member).orElse(null);
+    }
+
+    /** {id, userName, avatar, registerTime (epoch ms), online (holds a login token)}. */
+    private JsonObject member(JsonObject user) {
+        int id = user.get("id").getAsInt();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.add("userName", user.get("userName"));
+        row.add("avatar", user.get("avatar"));
+        row.addProperty("registerTime", String.valueOf(registered.get(id)));
+        row.addProperty("online", phoneByToken.containsValue(user.get("phone").getAsString()));
+        return row;
     }
 }
