@@ -74,6 +74,7 @@ public final class BackendServer {
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
         new WalletEndpoints(state).register(endpoints);
+        new BillingEndpoints(state, origin()).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());

@@ -33,6 +33,7 @@ public final class BackendState {
     private int adShowFlag;
     private final Users users = new Users();
     private final QuantState quant;
+    private final BillingState billing = new BillingState();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> observedWallets = new LinkedHashSet<>();
 
@@ -152,7 +153,7 @@ public final class BackendState {
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
-    // ---- users and logins; the quant strategies ----
+    // ---- users and logins; the quant strategies; billing ----
 
     public Users users() {
         return users;
@@ -160,6 +161,10 @@ public final class BackendState {
 
     public QuantState quant() {
         return quant;
+    }
+
+    public BillingState billing() {
+        return billing;
     }
 
     // ---- uploaded images (/static/upload/<n>.<ext>) ----
