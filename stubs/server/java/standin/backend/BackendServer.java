@@ -65,6 +65,7 @@ public final class BackendServer {
         port = http.getAddress().getPort();
         state = new BackendState(SeedData.load(origin()));
         new StartupEndpoints(state).register(endpoints);
+        new WalletEndpoints(state, SeedData.load(origin(), "wallet-seed.json")).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());

@@ -25,24 +25,29 @@ final class SeedData {
     }
 
     static JsonObject load(String origin) {
-        String text = readResource();
+        return load(origin, RESOURCE);
+    }
+
+    /** Another seed file on the class path (an area's own), read the same way. */
+    static JsonObject load(String origin, String resource) {
+        String text = readResource(resource);
         return JsonParser.parseString(text.replace(BASE_PLACEHOLDER, origin)).getAsJsonObject();
     }
 
-    private static String readResource() {
-        InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(RESOURCE);
+    private static String readResource(String resource) {
+        InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(resource);
         if (in == null && Thread.currentThread().getContextClassLoader() != null) {
-            in = Thread.currentThread().getContextClassLoader().getResourceAsStream(RESOURCE);
+            in = Thread.currentThread().getContextClassLoader().getResourceAsStream(resource);
         }
         if (in == null) {
-            throw new IllegalStateException(RESOURCE + " is not on the class path");
+            throw new IllegalStateException(resource + " is not on the class path");
         }
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             stream.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + RESOURCE, e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 }

@@ -17,6 +17,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -56,6 +60,38 @@ public final class AppTestSupport {
         localChain.setChainNet(LOCAL_CHAIN);
         SpUtil.setChainNet(localChain);
         return backend;
+    }
+
+    /**
+     * The local chain node (stubs/chain/chain.js: ganache on 127.0.0.1:8545, chain id 56, the test
+     * token deployed), started once per JVM after installing its npm packages when they are
+     * missing; it stops when the JVM exits (destroyed, and its standard input closes).
+     */
+    public static synchronized void chain() {
+        if (System.getProperty("localchain.started") != null) {
+            return;
+        }
+        File dir = new File("stubs/chain");
+        try {
+            if (!new File(dir, "node_modules").isDirectory()
+                    && new ProcessBuilder("npm", "ci", "--no-audit", "--no-fund").directory(dir).inheritIO().start().waitFor() != 0) {
+                throw new IllegalStateException("npm ci failed in " + dir);
+            }
+            Process node = new ProcessBuilder("node", "chain.js", "8545").directory(dir).redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(new InputStreamReader(node.getInputStream()));
+            String ready;
+            while ((ready = out.readLine()) != null && !ready.startsWith("ready")) {
+                System.out.println("[local-chain] " + ready);
+            }
+            if (ready == null) {
+                throw new IllegalStateException("the local chain did not start");
+            }
+            Runtime.getRuntime().addShutdownHook(new Thread(node::destroy));
+            System.setProperty("localchain.started", ready);
+            System.out.println("[local-chain] " + LOCAL_CHAIN + " " + ready);
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("the local chain did not start", e);
+        }
     }
 
     /**

@@ -32,8 +32,8 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The start command (README): the host's part only. It starts the backend stand-in, points the
- * app's API line at it, runs the app from its manifest (Application, launcher, MainActivity), and
+ * The start command (README): the host's part only. It starts the backend stand-in and the local
+ * chain node, points the app's API line and chain-node setting at them, runs the app from its manifest (Application, launcher, MainActivity), and
  * for each of the four tabs prints its visible texts and writes target/start/tab-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = AppTestSupport.backend();
         System.out.println("backend stand-in at " + backend.baseUrl());
+        AppTestSupport.chain();
 
         ActivityController<ADActivity> splash = Robolectric.buildActivity(ADActivity.class).setup();
         System.out.println("launcher: " + visibleTexts(splash.get().getWindow().getDecorView()));

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.FenroTix.io.R;
+import com.FenroTix.io.activity.CancelTransferPendingActivity;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseListBean;
 import com.FenroTix.io.base.BasePagerAdapter;
@@ -196,6 +197,8 @@ public class TokenInfoActivity extends BaseActivity {
         if (event.getMessgae().equals("getData")) {
             int index = Integer.parseInt(event.getData());
             getBeforeData(index);
+        } else if (event.getMessgae().equals("CancelTransferPendingActivity")) {
+            CancelTransferPendingActivity.start(getActivity(), JsonUtils.objectToJson(tokenInfo));
         }
     }
 

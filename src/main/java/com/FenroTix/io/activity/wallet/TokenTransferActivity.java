@@ -610,7 +610,7 @@ public class TokenTransferActivity extends BaseActivity {
                 // headroom for the fee.
                 if (TextUtils.isEmpty(transfer.getTokenAddress())) {
                     BigDecimal ethMoney = new BigDecimal(BigDecimalUtils.ethToWei(mTvBalance.getText().toString()));
-                    BigDecimal payCount = new BigDecimal(BigDecimalUtils.weiToEthWithDecimal(transfer.getCount(), transfer.getDecimals()));
+                    BigDecimal payCount = new BigDecimal(transfer.getCount());
                     BigDecimal subtract = ethMoney.subtract(payCount);
 
                     if (subtract.compareTo(new BigDecimal(BigDecimalUtils.ethToWei("0.001"))) < 0) {

@@ -475,7 +475,7 @@ public class WalletDaoUtils {
         list = tokenInfoDao().loadAll();
         ArrayList<TokenInfo> tokenArrayList = new ArrayList<>();
         ETHWallet currentWallet = getCurrent();
-        String currentID = currentWallet.getChainId();
+        Long currentID = currentWallet.getId();
 
         for (TokenInfo info : list){
             if (info.getWalletId().equals(currentID)){

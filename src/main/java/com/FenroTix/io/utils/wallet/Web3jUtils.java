@@ -183,7 +183,7 @@ public class Web3jUtils {
             "    }";
 
     public Web3jUtils(OkHttpClient mHttpClient1) {
-        web3j = Web3j.build(new HttpService("http://203.0.113.10:8545", mHttpClient1));
+        web3j = Web3j.build(new HttpService(SpUtil.getChainNet().getChainNet(), mHttpClient1));
     }
 
     public Web3jUtils(String url) {
