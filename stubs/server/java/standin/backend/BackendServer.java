@@ -73,7 +73,7 @@ public final class BackendServer {
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
-        new WalletEndpoints(state).register(endpoints);
+        new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin())).register(endpoints);
         new BillingEndpoints(state, origin()).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
