@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/static/&lt;name&gt;.png — placeholder pictures (a solid coloured shape) named in the seed's
  *     "images" section; the seed's image URLs point here.</li>
  * <li>/page/&lt;anything&gt; — a tiny HTML page, the target of banner links and explorer URLs.</li>
+ * <li>/dapp/ — the DApp page of {@link DiscoverEndpoints}.</li>
  * <li>/files/app-&lt;version&gt;.apk — the package of an app version published by
  *     {@link SettingsEndpoints#publishVersion}.</li>
  * </ul>
@@ -73,6 +74,7 @@ public final class BackendServer {
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
+        new DiscoverEndpoints(origin()).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());
@@ -172,6 +174,9 @@ public final class BackendServer {
                 status = handleApi(exchange, method, path.substring(API_PREFIX.length()), rawQuery, contentType, body);
             } else if (path.startsWith(STATIC_PREFIX)) {
                 status = handleStatic(exchange, path.substring(STATIC_PREFIX.length()));
+            } else if (path.equals(DiscoverEndpoints.PAGE)) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                status = send(exchange, 200, DiscoverEndpoints.page());
             } else if (path.startsWith(PAGE_PREFIX)) {
                 status = handlePage(exchange, path);
             } else if (path.startsWith(SettingsEndpoints.FILE_PREFIX) && settings.file(path) != null) {

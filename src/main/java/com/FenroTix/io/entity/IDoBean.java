@@ -13,7 +13,7 @@ public class IDoBean {
     private String dexIcon;
     private int chainType;
     private int advertisement;
-    private String startTime;
+    private long startTime;
 
     public int getId() {
         return id;
@@ -75,11 +75,8 @@ public class IDoBean {
         return advertisement;
     }
 
-    public String getStartTime() {
+    /** Seconds since the epoch. */
+    public long getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
     }
 }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.FenroTix.io.R;
 import com.FenroTix.io.app.AppApplication;
 import com.FenroTix.io.base.BaseActivity;
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.entity.ChainNetBean;
 import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.entity.wallet.SwapEntity;
@@ -62,10 +63,10 @@ public class DappBrowerActivity extends BaseActivity {
     private String id;
     private String network;
 
-    private String DAPP_URL = "https://pancakeswap.finance/";
+    private String DAPP_URL = URLConstant.BASE_URL.replace("api/", "dapp/");
     private String title = "";
     private int CHAIN_ID=56;
-    private String RPC_URL="https://bsc-dataseed4.ninicoin.io/";
+    private String RPC_URL=SpUtil.getChainNet().getChainNet();
 
     public static void start(Context context, String url,String name) {
         Intent starter = new Intent(context, DappBrowerActivity.class);

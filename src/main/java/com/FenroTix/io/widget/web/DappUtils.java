@@ -82,7 +82,7 @@ public class DappUtils {
     //提取data
     public static byte[] extractMessage(JsonElement from) {
         try{
-            return Numeric.hexStringToByteArray(from.getAsJsonObject().getAsJsonObject().get("data").toString());        }
+            return Numeric.hexStringToByteArray(from.getAsJsonObject().getAsJsonObject("object").get("data").getAsString());        }
         catch (Exception e) {
             return null;
         }
@@ -140,16 +140,17 @@ public class DappUtils {
 
         //签名
         java.lang.String privateKey = WalletDaoUtils.getCurrent().getPrivateKey();
-        byte[] sign = new PrivateKey(privateKey.getBytes()).sign(data, Curve.SECP256K1);
+        byte[] sign = new PrivateKey(Numeric.toBytesPadded(Numeric.toBigInt(privateKey), 32)).sign(data, Curve.SECP256K1);
         //返回结果
-        String res = Numeric.toHexString(new byte[sign.length + 26]);
+        sign[64] += 27;
+        String res = Numeric.toHexString(sign);
         return res;
     }
 
     public static String signSolanaMessage(byte[] data) {
         java.lang.String privateKey = WalletDaoUtils.getCurrent().getPrivateKey();
 
-        byte[] sign = new PrivateKey(privateKey.getBytes()).sign(data, Curve.ED25519);
+        byte[] sign = new PrivateKey(Numeric.toBytesPadded(Numeric.toBigInt(privateKey), 32)).sign(data, Curve.ED25519);
         String res = Numeric.toHexString(sign);
         return res;
     }
