@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All data the endpoints answer with lives here, guarded by this object's lock. Readers get deep
@@ -31,7 +33,9 @@ public final class BackendState {
     private int adShowFlag;
     private final Users users = new Users();
     private final QuantState quant;
+    private final BillingState billing = new BillingState();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Set<String> observedWallets = new LinkedHashSet<>();
 
     BackendState(JsonObject seed, JsonObject quantSeed) {
         quant = new QuantState(quantSeed);
@@ -149,7 +153,7 @@ public final class BackendState {
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
-    // ---- users and logins; the quant strategies ----
+    // ---- users and logins; the quant strategies; billing ----
 
     public Users users() {
         return users;
@@ -157,6 +161,10 @@ public final class BackendState {
 
     public QuantState quant() {
         return quant;
+    }
+
+    public BillingState billing() {
+        return billing;
     }
 
     // ---- uploaded images (/static/upload/<n>.<ext>) ----
@@ -170,6 +178,16 @@ public final class BackendState {
 
     synchronized byte[] upload(String name) {
         return uploads.get(name);
+    }
+
+    // ---- wallet addresses the app reports (walletObserve), lower-cased ----
+
+    public synchronized void observeWallet(String address) {
+        observedWallets.add(address.toLowerCase());
+    }
+
+    public synchronized Set<String> observedWallets() {
+        return new LinkedHashSet<>(observedWallets);
     }
 
     // ---- placeholder images (/static/<name>.png) ----

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.FenroTix.io.entity.ChainNetBean;
 import com.FenroTix.io.network.WsManager;
+import com.FenroTix.io.utils.FingerprintUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.google.gson.JsonObject;
@@ -20,6 +21,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -62,6 +67,38 @@ public final class AppTestSupport {
     }
 
     /**
+     * The local chain node (stubs/chain/chain.js: ganache on 127.0.0.1:8545, chain id 56, the test
+     * token deployed), started once per JVM after installing its npm packages when they are
+     * missing; it stops when the JVM exits (destroyed, and its standard input closes).
+     */
+    public static synchronized void chain() {
+        if (System.getProperty("localchain.started") != null) {
+            return;
+        }
+        File dir = new File("stubs/chain");
+        try {
+            if (!new File(dir, "node_modules").isDirectory()
+                    && new ProcessBuilder("npm", "ci", "--no-audit", "--no-fund").directory(dir).inheritIO().start().waitFor() != 0) {
+                throw new IllegalStateException("npm ci failed in " + dir);
+            }
+            Process node = new ProcessBuilder("node", "chain.js", "8545").directory(dir).redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(new InputStreamReader(node.getInputStream()));
+            String ready;
+            while ((ready = out.readLine()) != null && !ready.startsWith("ready")) {
+                System.out.println("[local-chain] " + ready);
+            }
+            if (ready == null) {
+                throw new IllegalStateException("the local chain did not start");
+            }
+            Runtime.getRuntime().addShutdownHook(new Thread(node::destroy));
+            System.setProperty("localchain.started", ready);
+            System.out.println("[local-chain] " + LOCAL_CHAIN + " " + ready);
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("the local chain did not start", e);
+        }
+    }
+
+    /**
      * What a device does and Robolectric does not: it installs the manifest's providers, and its
      * system class loader is the framework's. BaseActivity wraps its Resources with the public
      * Resources constructor, which takes the system class loader; on the JVM that one holds
@@ -98,9 +135,9 @@ public final class AppTestSupport {
      * application's preferences and database, the event bus and its subscribers, the chat
      * connection); a new process starts without them.
      */
-    static void freshProcess() {
+    public static void freshProcess() {
         try {
-            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class, WsManager.class}) {
+            for (Class<?> cls : new Class<?>[]{SpUtil.class, WalletDaoUtils.class, FingerprintUtils.class, WsManager.class}) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                             && !field.getType().isPrimitive()) {

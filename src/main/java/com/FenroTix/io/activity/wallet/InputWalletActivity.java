@@ -219,7 +219,13 @@ public class InputWalletActivity extends BaseActivity {
                         return;
                     }
                     if (mEdInput.getText().toString().contains(" ")) {
-                        HDWallet wallet = new HDWallet(mEdInput.getText().toString().trim(), "");
+                        HDWallet wallet;
+                        try {
+                            wallet = new HDWallet(mEdInput.getText().toString().trim(), "");
+                        } catch (IllegalArgumentException e) {
+                            showToast(getString(R.string.error_mnemonic));
+                            return;
+                        }
                         ETHWallet etWallet = WalletUtils.getWalletInfo(wallet);
                         etWallet.setType(2);
                         etWallet.setAddress(etWallet.getAddress());
