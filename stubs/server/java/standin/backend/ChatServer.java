@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,7 +55,7 @@ public final class ChatServer extends WebSocketServer {
     static final String PATH = "/api/chatroom";
     static final String SEED = "chat-seed.json";
     public static final int CODE_MUTED = 8006;
-    public static final int CODE_REFUSED = 8003;
+    static final int CODE_REFUSED = 8003;
     public static final double MIN_INCOME = 3_000_000;
     private static final Pattern TOKEN = Pattern.compile("[?&]token=([^&]*)");
 
@@ -63,7 +64,7 @@ public final class ChatServer extends WebSocketServer {
     private final JsonArray imageSenders;
     private final CountDownLatch started = new CountDownLatch(1);
     private final Map<WebSocket, String> tokens = new HashMap<>();
-    private final HashSet<Long> members = new HashSet<>();
+    private final Set<Long> members = new HashSet<>();
     private final List<JsonObject> room = new ArrayList<>();
     private final List<JsonObject> pins = new ArrayList<>();
     private final Map<String, List<JsonObject>> conversations = new HashMap<>();
