@@ -16,8 +16,9 @@ import java.util.Map;
  *     registering, an unknown one when logging in.</li>
  * <li>miningRegister {phoneNumber, smsCode, invitationCode?}: the new user's profile.</li>
  * <li>miningLogin {phoneNumber, smsCode}: FreeIncome, the profile with a new token.</li>
- * <li>miningUserInfo {token}: FreeUserInfo. updateUserInfo {token, userName | avatar |
- *     phoneHide}. userWallet {token, walletAddress, ...}: binds the wallet address.</li>
+ * <li>miningUserInfo {token}: FreeUserInfo, the profile with the mining figures (FreeState).
+ *     updateUserInfo {token, userName | avatar | phoneHide}. userWallet {token, walletAddress,
+ *     ...}: binds the wallet address.</li>
  * <li>uploadAvatar (multipart "file"): the uploaded picture's URL.</li>
  * </ul>
  * Calls that need a user answer code 6008 for a token the service did not issue.
@@ -87,7 +88,7 @@ final class AccountEndpoints {
 
     ApiResult userInfo(ApiRequest request) {
         JsonObject user = users.of(request);
-        return user == null ? loginExpired() : ApiResult.ok(user);
+        return user == null ? loginExpired() : ApiResult.ok(state.free().figures(user));
     }
 
     ApiResult updateUserInfo(ApiRequest request) {

@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/static/&lt;name&gt;.png — placeholder pictures (a solid coloured shape) named in the seed's
  *     "images" section; the seed's image URLs point here.</li>
  * <li>/page/&lt;anything&gt; — a tiny HTML page, the target of banner links and explorer URLs.</li>
+ * <li>/api/canvas-hash.html — the device-hash page (canvas-hash.html); /api/&lt;name&gt;.png — a
+ *     placeholder picture the app names under the API line.</li>
  * <li>/files/app-&lt;version&gt;.apk — the package of an app version published by
  *     {@link SettingsEndpoints#publishVersion}.</li>
  * </ul>
@@ -52,6 +54,8 @@ public final class BackendServer {
     private static final String API_PREFIX = "/api/";
     private static final String STATIC_PREFIX = "/static/";
     private static final String PAGE_PREFIX = "/page/";
+    /** The device-hash page CanvasHashHelper loads from the API line. */
+    private static final String CANVAS_HASH_PAGE = "canvas-hash.html";
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -66,12 +70,14 @@ public final class BackendServer {
     private BackendServer(int requestedPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         port = http.getAddress().getPort();
-        state = new BackendState(SeedData.load(origin()), SeedData.load(QuantState.SEED, origin()));
+        state = new BackendState(SeedData.load(origin()), SeedData.load(QuantState.SEED, origin()),
+                SeedData.load(FreeState.SEED, origin()));
         new StartupEndpoints(state).register(endpoints);
         settings = new SettingsEndpoints(state, origin());
         settings.register(endpoints);
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
+        new FreeEndpoints(state).register(endpoints);
         AtomicInteger threads = new AtomicInteger();
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-standin-" + threads.incrementAndGet());
@@ -167,6 +173,11 @@ public final class BackendServer {
             body = exchange.getRequestBody().readAllBytes();
             if (refuseAll) {
                 status = sendJson(exchange, ApiResult.httpError(503, "refused: the backend stand-in is switched to refuse all requests"));
+            } else if (path.equals(API_PREFIX + CANVAS_HASH_PAGE)) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                status = send(exchange, 200, SeedData.readResource(CANVAS_HASH_PAGE).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith(API_PREFIX) && path.endsWith(".png")) {
+                status = handleStatic(exchange, path.substring(API_PREFIX.length()));
             } else if (path.startsWith(API_PREFIX)) {
                 status = handleApi(exchange, method, path.substring(API_PREFIX.length()), rawQuery, contentType, body);
             } else if (path.startsWith(STATIC_PREFIX)) {

@@ -31,10 +31,12 @@ public final class BackendState {
     private int adShowFlag;
     private final Users users = new Users();
     private final QuantState quant;
+    private final FreeState free;
     private final Map<String, byte[]> uploads = new HashMap<>();
 
-    BackendState(JsonObject seed, JsonObject quantSeed) {
+    BackendState(JsonObject seed, JsonObject quantSeed, JsonObject freeSeed) {
         quant = new QuantState(quantSeed);
+        free = new FreeState(freeSeed, users);
         JsonObject banners = objectOrEmpty(seed, "banners");
         for (Map.Entry<String, JsonElement> entry : banners.entrySet()) {
             if (entry.getValue().isJsonArray()) {
@@ -43,6 +45,7 @@ public final class BackendState {
         }
         JsonObject images = objectOrEmpty(seed, "images");
         objectOrEmpty(quantSeed, "images").entrySet().forEach(entry -> images.add(entry.getKey(), entry.getValue()));
+        objectOrEmpty(freeSeed, "images").entrySet().forEach(entry -> images.add(entry.getKey(), entry.getValue()));
         for (Map.Entry<String, JsonElement> entry : images.entrySet()) {
             if (entry.getValue().isJsonObject()) {
                 imageSpecs.put(entry.getKey(), entry.getValue().getAsJsonObject());
@@ -149,7 +152,7 @@ public final class BackendState {
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
-    // ---- users and logins; the quant strategies ----
+    // ---- users and logins; the quant strategies; the free (FAN) accounts ----
 
     public Users users() {
         return users;
@@ -157,6 +160,10 @@ public final class BackendState {
 
     public QuantState quant() {
         return quant;
+    }
+
+    public FreeState free() {
+        return free;
     }
 
     // ---- uploaded images (/static/upload/<n>.<ext>) ----

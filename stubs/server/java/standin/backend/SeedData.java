@@ -34,7 +34,7 @@ final class SeedData {
         return JsonParser.parseString(text.replace(BASE_PLACEHOLDER, origin)).getAsJsonObject();
     }
 
-    private static String readResource(String resource) {
+    static String readResource(String resource) {
         InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(resource);
         if (in == null && Thread.currentThread().getContextClassLoader() != null) {
             in = Thread.currentThread().getContextClassLoader().getResourceAsStream(resource);

@@ -12,7 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A user is {id, phone, userName, avatar, invitationCode, phoneHide, walletAddress}. An SMS code
+ * A user is {id, phone, userName, avatar, invitationCode, phoneHide, walletAddress, inviterCode
+ * (the invitation code it registered with, "" for none)}. An SMS code
  * is issued per phone and purpose (1 register, 2 login), written to stdout and used once. A
  * login issues a new token; a token the service did not issue answers code 6008.
  * Tests: {@link #createLoggedIn} makes (or reuses) a user and logs it in, {@link #smsCode} reads
@@ -73,6 +74,7 @@ public final class Users {
         user.addProperty("invitationCode", "I" + Integer.toString(id, 36).toUpperCase() + random.nextInt(10));
         user.addProperty("phoneHide", 1);
         user.addProperty("walletAddress", "");
+        user.addProperty("inviterCode", invitationCode == null ? "" : invitationCode);
         byPhone.put(phone, user);
         return user.deepCopy();
     }
@@ -108,6 +110,19 @@ public final class Users {
     /** The user of a request: the "token" header, else a "token" parameter. */
     public JsonObject of(ApiRequest request) {
         return byToken(request.token() != null ? request.token() : request.string("token", null));
+    }
+
+    /** The user whose invitation code this user registered with (a copy), or null. */
+    public synchronized JsonObject inviterOf(JsonObject user) {
+        String code = user.get("inviterCode").getAsString();
+        return byPhone.values().stream().filter(u -> u.get("invitationCode").getAsString().equals(code))
+                .findFirst().map(JsonObject::deepCopy).orElse(null);
+    }
+
+    /** How many users registered with this user's invitation code. */
+    public synchronized int invitees(JsonObject user) {
+        String code = user.get("invitationCode").getAsString();
+        return (int) byPhone.values().stream().filter(u -> u.get("inviterCode").getAsString().equals(code)).count();
     }
 
     /** Sets one profile field (userName, avatar, phoneHide, walletAddress). */

@@ -23,18 +23,17 @@ import com.FenroTix.io.activity.H5Activity;
 import com.FenroTix.io.activity.free.FreeBaseVelocityActivity;
 import com.FenroTix.io.activity.free.FreeChartActivity;
 import com.FenroTix.io.activity.free.FreeCheckInActivity;
-import com.FenroTix.io.activity.free.FreeFriendActivity;
+import com.FenroTix.io.activity.free.FreeCheckInListActivity;
 import com.FenroTix.io.activity.free.FreeGroupActivity;
 import com.FenroTix.io.activity.free.FreeMsgInfoActivity;
 import com.FenroTix.io.activity.free.FreeMsgListActivity;
 import com.FenroTix.io.activity.free.FreePlanActivity;
 import com.FenroTix.io.activity.free.FreePledgeActivity;
 import com.FenroTix.io.activity.free.FreeRankActivity;
-import com.FenroTix.io.activity.free.FreeShareActivity;
+import com.FenroTix.io.activity.free.FreeSettingActivity;
 import com.FenroTix.io.activity.free.FreeTeamActivity;
 import com.FenroTix.io.activity.free.FreeTotalRevenueActivity;
 import com.FenroTix.io.activity.free.FreeUserActivity;
-import com.FenroTix.io.activity.free.FreeUserSettingActivity;
 import com.FenroTix.io.activity.quant.LoginRegisterActivity;
 import com.FenroTix.io.base.BaseBean;
 import com.FenroTix.io.base.BaseListBean;
@@ -45,7 +44,7 @@ import com.FenroTix.io.entity.Event;
 import com.FenroTix.io.entity.PopItemBean;
 import com.FenroTix.io.entity.TipBean;
 import com.FenroTix.io.entity.free.FreeIncome;
-import com.FenroTix.io.entity.free.FreeTeamBean;
+import com.FenroTix.io.entity.free.FreeMiningInfoBean;
 import com.FenroTix.io.itemBean.FreeMenuItemViewBean;
 import com.FenroTix.io.network.OKHttpManager;
 import com.FenroTix.io.utils.BigDecimalUtils;
@@ -55,8 +54,6 @@ import com.FenroTix.io.utils.JsonUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.widget.Poplist;
 import com.FenroTix.io.widget.X5WebView;
-import com.FenroTix.io.widget.pop.PopDetainment;
-import com.FenroTix.io.widget.pop.PopFreeTip;
 import com.FenroTix.io.widget.pop.PopNotification;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,10 +78,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 自由 (FAN) 页: the logged-in user's FAN total, base and team speeds, the mining countdown, the
- * newest notice and the entries to the free screens. The user data is the FreeIncome cached at
- * login (SpUtil.getFreeIncomeData), refreshed from miningUserInfo and miningTeam; while a mining
- * round runs (ownerLastSignEndTime in the future) a one-second timer moves the total on and posts
- * "freeTimer" for FreeUserActivity and FreeTotalRevenueActivity.
+ * newest notice and the entries to the free screens (the iv_more Poplist and the flowlayout
+ * tiles). The user data is the FreeIncome cached at login (SpUtil.getFreeIncomeData), refreshed
+ * from miningUserInfo; while a mining round runs (ownerLastSignEndTime in the future) a one-second
+ * timer moves the total on and posts "freeTimer" for FreeUserActivity and FreeTotalRevenueActivity.
  */
 public class FreeFragment extends LazyLoadBaseFragment {
 
@@ -133,7 +130,7 @@ public class FreeFragment extends LazyLoadBaseFragment {
     // iv_more menu rows (PopItemBean type)
     private static final int MENU_LOGIN = 1;
     private static final int MENU_USER = 2;
-    private static final int MENU_TEAM = 3;
+    private static final int MENU_CHECK_LIST = 3;
     private static final int MENU_NOTICE = 4;
     private static final int MENU_PLAN = 5;
     private static final int MENU_SETTING = 6;
@@ -142,17 +139,14 @@ public class FreeFragment extends LazyLoadBaseFragment {
     private static final int TILE_CHECK_IN = 1;
     private static final int TILE_SIGN_PROGRESS = 2;
     private static final int TILE_RANK = 3;
-    private static final int TILE_INVITE = 4;
-    private static final int TILE_FRIEND = 5;
-    private static final int TILE_GROUP = 6;
-    private static final int TILE_PLEDGE = 7;
+    private static final int TILE_GROUP = 4;
+    private static final int TILE_PLEDGE = 5;
 
     /** FreeGroupActivity's "from": 0 loads indexGroup, anything else the free area's qqGroup. */
     private static final int GROUP_FROM_FREE = 1;
 
     private final ArrayList<Integer> tiles = new ArrayList<>(Arrays.asList(
-            TILE_CHECK_IN, TILE_SIGN_PROGRESS, TILE_RANK, TILE_INVITE, TILE_FRIEND, TILE_GROUP, TILE_PLEDGE));
-    private TagAdapter<Integer> tileAdapter;
+            TILE_CHECK_IN, TILE_SIGN_PROGRESS, TILE_RANK, TILE_GROUP, TILE_PLEDGE));
 
     /** Null while logged out or before any user data is known. */
     private FreeIncome freeIncome;
@@ -161,9 +155,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
     /** miningInfo's totals, handed to FreePlanActivity. Empty until miningInfo answers. */
     private String totalUsers = "";
     private String totalOutput = "";
-
-    /** Answers still expected by the current refresh; the refresh header closes at 0. */
-    private int pendingRequests = 0;
 
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private final Runnable tickRunnable = new Runnable() {
@@ -179,16 +170,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
 
     /** The free-tab ad popup while it is on screen. */
     private BasePopupView adPopup;
-    /**
-     * Set when the ad has been shown since the tab was entered; cleared when the tab is left
-     * (onFragmentPause), so the ad shows once per entry of the tab.
-     */
-    private boolean adShownThisEntry = false;
-    private BasePopupView noticePopup;
-
-    private boolean canvasHashRequested = false;
-    /** The device hash reported by CanvasHashHelper's page; null until it arrives. */
-    private String canvasHash;
 
     @Override
     protected int getContentViewId() {
@@ -215,10 +196,16 @@ public class FreeFragment extends LazyLoadBaseFragment {
         render();
     }
 
+    /** Loads CanvasHashHelper's device-hash page in the hidden web_check view. */
     @Override
     public void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        loadCanvasHash();
+        new CanvasHashHelper(getActivity()).loadCanvasHashTest(x5WebView, new CanvasHashHelper.CanvasHashCallback() {
+            @Override
+            public void onHashReceived(String hash) {
+                Log.d(TAG, "canvas hash: " + hash);
+            }
+        });
     }
 
     @Override
@@ -228,12 +215,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
         refreshData();
     }
 
-    @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
-        adShownThisEntry = false;
-    }
-
     /** Pull to refresh. */
     @Override
     protected void getData() {
@@ -241,8 +222,8 @@ public class FreeFragment extends LazyLoadBaseFragment {
     }
 
     /**
-     * Called by MainActivity when the Free tab is tapped: reloads the user data, the speeds, the
-     * newest notice and the mining totals.
+     * Called by MainActivity when the Free tab is tapped: reloads the user data, the newest notice
+     * and the mining totals.
      */
     public void upData() {
         if (!isAdded() || rootView == null) {
@@ -254,22 +235,18 @@ public class FreeFragment extends LazyLoadBaseFragment {
     /**
      * Called by MainActivity when the Free tab is tapped, before it refreshes the cached ad. Shows
      * the cached free-tab ad (SpUtil.getFreeAD, written by MainActivity.getADImg) from its
-     * downloaded local file, with its seizeScreenTimes as the watch count, once per entry of the
-     * tab. Nothing shows when no ad is cached or its file is gone. The popup can only be closed by
-     * its own close label after the 3 s countdown, so outside taps and back do not dismiss it.
+     * downloaded local file, with its seizeScreenTimes as the watch count. Nothing shows when no ad
+     * is cached or its file is gone. The popup can only be closed by its own close label after the
+     * 3 s countdown, so outside taps and back do not dismiss it.
      */
     public void showPop(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (adShownThisEntry || (adPopup != null && adPopup.isShow())) {
+        if (activity == null || activity.isFinishing() || (adPopup != null && adPopup.isShow())) {
             return;
         }
         BannerBean ad = SpUtil.getFreeAD();
         if (ad == null || TextUtils.isEmpty(ad.getLocalImageUrl()) || !new File(ad.getLocalImageUrl()).exists()) {
             return;
         }
-        adShownThisEntry = true;
         PopNotification popNotification = new PopNotification(activity, ad.getLocalImageUrl(), ad.getBannerUrl(), ad.getSeizeScreenTimes());
         adPopup = new XPopup.Builder(activity)
                 .hasShadowBg(true)
@@ -293,10 +270,9 @@ public class FreeFragment extends LazyLoadBaseFragment {
                 }
                 break;
             case R.id.tv_msg:
+                // ll_msg, holding tv_msg, is only shown with a notice.
                 if (newestNotice != null) {
                     FreeMsgInfoActivity.start(getActivity(), JsonUtils.objectToJson(newestNotice));
-                } else {
-                    FreeMsgListActivity.start(getActivity());
                 }
                 break;
             case R.id.tv_all_msg:
@@ -340,13 +316,7 @@ public class FreeFragment extends LazyLoadBaseFragment {
             openAdLink(event.getData());
             return;
         }
-        int type;
-        try {
-            type = Integer.parseInt(event.getData());
-        } catch (NumberFormatException e) {
-            return;
-        }
-        switch (type) {
+        switch (Integer.parseInt(event.getData())) {
             case MENU_LOGIN:
                 LoginRegisterActivity.start(getActivity());
                 break;
@@ -355,9 +325,9 @@ public class FreeFragment extends LazyLoadBaseFragment {
                     FreeUserActivity.start(getActivity(), JsonUtils.objectToJson(freeIncome));
                 }
                 break;
-            case MENU_TEAM:
+            case MENU_CHECK_LIST:
                 if (checkLogin()) {
-                    FreeTeamActivity.start(getActivity());
+                    FreeCheckInListActivity.start(getActivity());
                 }
                 break;
             case MENU_NOTICE:
@@ -367,19 +337,18 @@ public class FreeFragment extends LazyLoadBaseFragment {
                 FreePlanActivity.start(getActivity(), totalUsers, totalOutput);
                 break;
             case MENU_SETTING:
-                if (checkLogin()) {
-                    FreeUserSettingActivity.start(getActivity());
-                }
+                // FreeSettingActivity has no start method of its own.
+                startActivity(new Intent(getActivity(), FreeSettingActivity.class));
                 break;
         }
     }
 
     private void initTiles() {
-        tileAdapter = new TagAdapter<Integer>(tiles) {
+        mFlowlayout.setAdapter(new TagAdapter<Integer>(tiles) {
             @Override
             public View getView(FlowLayout parent, int position, Integer type) {
                 FreeMenuItemViewBean item = new FreeMenuItemViewBean(getActivity());
-                item.setData(getString(tileTitle(type)), tileIcon(type), tileStatus(type));
+                item.setData(getString(tileTitle(type)), tileIcon(type), 0);
                 // BaseView makes itself match_parent; a tile only takes its own width.
                 ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -388,8 +357,7 @@ public class FreeFragment extends LazyLoadBaseFragment {
                 item.setLayoutParams(lp);
                 return item;
             }
-        };
-        mFlowlayout.setAdapter(tileAdapter);
+        });
         mFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -408,10 +376,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
                 return R.string.free_tab_tile_sign_progress;
             case TILE_RANK:
                 return R.string.free_tab_tile_rank;
-            case TILE_INVITE:
-                return R.string.free_tab_tile_invite;
-            case TILE_FRIEND:
-                return R.string.free_tab_tile_friend;
             case TILE_GROUP:
                 return R.string.free_tab_tile_group;
             default:
@@ -427,23 +391,11 @@ public class FreeFragment extends LazyLoadBaseFragment {
                 return R.mipmap.icon_free_menu_reward;
             case TILE_RANK:
                 return R.mipmap.icon_free_menu_rank;
-            case TILE_INVITE:
-                return R.mipmap.icon_free_menu_invite;
-            case TILE_FRIEND:
-                return R.mipmap.icon_free_menu_friend;
             case TILE_GROUP:
                 return R.mipmap.icon_free_menu_group;
             default:
                 return R.mipmap.icon_free_menu_pledge;
         }
-    }
-
-    /** 1 shows the tile's dot: the check-in tile while no round is running for a logged-in user. */
-    private int tileStatus(int type) {
-        if (type == TILE_CHECK_IN && isLoggedIn() && freeIncome != null && !roundRunning) {
-            return 1;
-        }
-        return 0;
     }
 
     private void onTileClicked(int type) {
@@ -464,16 +416,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
             case TILE_RANK:
                 FreeRankActivity.start(getActivity());
                 break;
-            case TILE_INVITE:
-                if (checkLogin()) {
-                    FreeShareActivity.start(getActivity());
-                }
-                break;
-            case TILE_FRIEND:
-                if (checkLogin()) {
-                    FreeFriendActivity.start(getActivity());
-                }
-                break;
             case TILE_GROUP:
                 FreeGroupActivity.start(getActivity(), GROUP_FROM_FREE);
                 break;
@@ -483,23 +425,17 @@ public class FreeFragment extends LazyLoadBaseFragment {
         }
     }
 
+    /** Status 1 shows a row yellow, 0 white (PopListView): the login row stands out. */
     private void showMoreMenu() {
-        if (getActivity() == null) {
-            return;
-        }
-        boolean loggedIn = isLoggedIn();
-        // Status 0 shows a row white, 1 yellow, anything else grey (PopListView): rows that need
-        // a login are grey while logged out, and the login row is yellow.
-        int userStatus = loggedIn ? 0 : 2;
         ArrayList<PopItemBean> items = new ArrayList<>();
-        if (!loggedIn) {
+        if (!isLoggedIn()) {
             items.add(new PopItemBean(getString(R.string.free_tab_menu_login), R.mipmap.icon_free_pop_login, MENU_LOGIN, 1));
         }
-        items.add(new PopItemBean(getString(R.string.free_tab_menu_user), R.mipmap.icon_free_pop_user, MENU_USER, userStatus));
-        items.add(new PopItemBean(getString(R.string.free_tab_menu_team), R.mipmap.icon_free_pop_team, MENU_TEAM, userStatus));
+        items.add(new PopItemBean(getString(R.string.free_tab_menu_user), R.mipmap.icon_free_pop_user, MENU_USER, 0));
+        items.add(new PopItemBean(getString(R.string.free_check_list_title), R.mipmap.icon_free_menu_check, MENU_CHECK_LIST, 0));
         items.add(new PopItemBean(getString(R.string.free_tab_menu_notice), R.mipmap.icon_free_pop_notice, MENU_NOTICE, 0));
         items.add(new PopItemBean(getString(R.string.free_tab_menu_plan), R.mipmap.icon_free_pop_plan, MENU_PLAN, 0));
-        items.add(new PopItemBean(getString(R.string.free_tab_menu_setting), R.mipmap.icon_free_pop_setting, MENU_SETTING, userStatus));
+        items.add(new PopItemBean(getString(R.string.free_setting_title), R.mipmap.icon_free_pop_setting, MENU_SETTING, 0));
         // iv_more sits at the right edge, so the popup's arrow is the right one (isLeft false).
         new XPopup.Builder(getActivity())
                 .hasShadowBg(false)
@@ -513,12 +449,13 @@ public class FreeFragment extends LazyLoadBaseFragment {
         return !TextUtils.isEmpty(SpUtil.getFreeLogin());
     }
 
-    /** True when logged in; otherwise offers the login. */
+    /** True when logged in; otherwise it says so and opens the login, as the quant hub does. */
     private boolean checkLogin() {
         if (isLoggedIn()) {
             return true;
         }
-        showLoginPrompt();
+        showToast(getString(R.string.free_tab_login_tip));
+        LoginRegisterActivity.start(getActivity());
         return false;
     }
 
@@ -535,31 +472,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
         return true;
     }
 
-    private void showLoginPrompt() {
-        if (getActivity() == null) {
-            return;
-        }
-        final PopDetainment popDetainment = new PopDetainment(getActivity(),
-                getString(R.string.free_tab_login_tip),
-                getString(R.string.free_tab_not_now),
-                getString(R.string.free_tab_go_login),
-                null);
-        popDetainment.setCallback(new PopDetainment.Callback() {
-            @Override
-            public void back() {
-                popDetainment.dismiss();
-                if (getActivity() != null) {
-                    LoginRegisterActivity.start(getActivity());
-                }
-            }
-        });
-        new XPopup.Builder(getActivity())
-                .hasShadowBg(true)
-                .isDestroyOnDismiss(true)
-                .asCustom(popDetainment)
-                .show();
-    }
-
     /**
      * Reloads everything. Calls still running for this fragment are cancelled first, so a tab tap
      * followed by the tab's resume does not load twice over.
@@ -569,7 +481,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
             return;
         }
         OKHttpManager.cancelTag(this);
-        pendingRequests = 0;
         freeIncome = isLoggedIn() ? SpUtil.getFreeIncomeData() : null;
         render();
         getNotice();
@@ -577,117 +488,46 @@ public class FreeFragment extends LazyLoadBaseFragment {
         // Like the free screens, the user's own data is only asked for with a token.
         if (isLoggedIn()) {
             getUserInfo();
-            getTeamSpeed();
         }
-    }
-
-    private void requestDone() {
-        pendingRequests--;
-        if (pendingRequests <= 0) {
-            pendingRequests = 0;
-            finishRefresh();
-        }
-    }
-
-    /** Clears the token as the free screens do on 6008 and shows the logged-out state. */
-    private void onTokenInvalid() {
-        SpUtil.setFreeLogin("");
-        freeIncome = null;
-        render();
     }
 
     /**
-     * The user's record. Its fields are laid over the cached login FreeIncome, so keys the answer
-     * leaves out (token, invitationCode, speeds...) keep their cached values.
+     * The user's record: its base and team speed, income and round. Its fields are laid over the
+     * cached login FreeIncome, so keys the answer leaves out (token...) keep their cached values.
      */
     private void getUserInfo() {
         HashMap<String, Object> body = new HashMap<>();
         body.put("token", SpUtil.getFreeLogin());
-        pendingRequests++;
         OKHttpManager.postAsynRequest(URLConstant.miningUserInfo, body, new OKHttpManager.ResultCallback<BaseBean<JsonObject>>() {
             @Override
             public void onError(int code, String result, String message) {
-                Log.e(TAG, "miningUserInfo onError: " + code + " " + message);
+                finishRefresh();
                 if (code == CODE_TOKEN_INVALID) {
-                    onTokenInvalid();
+                    // Cleared as the free screens do; the tab shows the logged-out state.
+                    SpUtil.setFreeLogin("");
+                    freeIncome = null;
+                    render();
                 }
-                requestDone();
             }
 
             @Override
             public void onResponse(BaseBean<JsonObject> response) {
-                requestDone();
+                finishRefresh();
                 if (response == null || response.getData() == null || !isLoggedIn()) {
                     return;
                 }
-                mergeUserInfo(response.getData());
-            }
-        }, this);
-    }
-
-    private void mergeUserInfo(JsonObject data) {
-        try {
-            FreeIncome cached = SpUtil.getFreeIncomeData();
-            JsonObject merged = cached == null ? new JsonObject()
-                    : JsonParser.parseString(JsonUtils.objectToJson(cached)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-                if (entry.getValue() != null && !entry.getValue().isJsonNull()) {
+                FreeIncome cached = SpUtil.getFreeIncomeData();
+                JsonObject merged = cached == null ? new JsonObject()
+                        : JsonParser.parseString(JsonUtils.objectToJson(cached)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : response.getData().entrySet()) {
                     merged.add(entry.getKey(), entry.getValue());
                 }
-            }
-            FreeIncome income = JsonUtils.jsonToObject(merged.toString(), FreeIncome.class);
-            if (income == null) {
-                return;
-            }
-            saveIncome(income);
-        } catch (Exception e) {
-            Log.e(TAG, "mergeUserInfo: " + e);
-        }
-    }
-
-    /** Base and team speed, as FreeTeamActivity reads them (miningTeam, first page). */
-    private void getTeamSpeed() {
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("token", SpUtil.getFreeLogin());
-        body.put("pageId", 1);
-        body.put("pageSize", 50);
-        pendingRequests++;
-        OKHttpManager.postAsynRequest(URLConstant.miningTeam, body, new OKHttpManager.ResultCallback<BaseBean<FreeTeamBean>>() {
-            @Override
-            public void onError(int code, String result, String message) {
-                Log.e(TAG, "miningTeam onError: " + code + " " + message);
-                if (code == CODE_TOKEN_INVALID) {
-                    onTokenInvalid();
-                }
-                requestDone();
-            }
-
-            @Override
-            public void onResponse(BaseBean<FreeTeamBean> response) {
-                requestDone();
-                if (response == null || response.getData() == null || !isLoggedIn()) {
-                    return;
-                }
-                FreeTeamBean team = response.getData();
-                FreeIncome income = SpUtil.getFreeIncomeData();
-                if (income == null) {
-                    income = freeIncome != null ? freeIncome : new FreeIncome();
-                }
-                income.setBaseSpeed(team.getBaseSpeed());
-                income.setTeamSpeed(team.getTeamSpeed());
-                income.setTeamNumbers(team.getTeamNumbers());
-                income.setTeamNumbersLevelOne(String.valueOf(team.getTeamNumbersLevelOne()));
-                income.setTeamRate(team.getTeamRate());
-                saveIncome(income);
+                // Kept for this tab and for the screens that read the cache.
+                SpUtil.setFreeIncomeData(merged.toString());
+                freeIncome = SpUtil.getFreeIncomeData();
+                render();
             }
         }, this);
-    }
-
-    /** Keeps the refreshed user data for this tab and for the screens that read the cache. */
-    private void saveIncome(FreeIncome income) {
-        SpUtil.setFreeIncomeData(JsonUtils.objectToJson(income));
-        freeIncome = income;
-        render();
     }
 
     /** The newest notice, as QuantFragment and FreeMsgListActivity ask for it (no token). */
@@ -695,101 +535,47 @@ public class FreeFragment extends LazyLoadBaseFragment {
         HashMap<String, Object> body = new HashMap<>();
         body.put("pageId", 1);
         body.put("pageSize", 1);
-        pendingRequests++;
         OKHttpManager.postAsynRequest(URLConstant.miningNotices, body, new OKHttpManager.ResultCallback<BaseBean<BaseListBean<TipBean>>>() {
             @Override
             public void onError(int code, String result, String message) {
-                Log.e(TAG, "miningNotices onError: " + code + " " + message);
-                requestDone();
+                finishRefresh();
             }
 
             @Override
             public void onResponse(BaseBean<BaseListBean<TipBean>> response) {
-                requestDone();
+                finishRefresh();
                 if (response == null || response.getData() == null) {
                     return;
                 }
                 ArrayList<TipBean> items = response.getData().getItems();
                 newestNotice = items == null || items.isEmpty() ? null : items.get(0);
-                renderNotice();
-                showNoticeOnce();
+                // Without a notice the bar is hidden; the list stays reachable from the iv_more menu.
+                mLlMsg.setVisibility(newestNotice == null ? View.GONE : View.VISIBLE);
+                if (newestNotice != null) {
+                    mTvMsg.setText(newestNotice.getTitle());
+                }
             }
         }, this);
     }
 
     /** The mining totals FreePlanActivity is started with (totalUsers, totalOutput). */
     private void getMiningInfo() {
-        pendingRequests++;
-        OKHttpManager.postAsynRequest(URLConstant.miningInfo, new HashMap<String, Object>(), new OKHttpManager.ResultCallback<BaseBean<JsonObject>>() {
+        OKHttpManager.postAsynRequest(URLConstant.miningInfo, new HashMap<String, Object>(), new OKHttpManager.ResultCallback<BaseBean<FreeMiningInfoBean>>() {
             @Override
             public void onError(int code, String result, String message) {
-                Log.e(TAG, "miningInfo onError: " + code + " " + message);
-                if (code == CODE_TOKEN_INVALID) {
-                    onTokenInvalid();
-                }
-                requestDone();
+                finishRefresh();
             }
 
             @Override
-            public void onResponse(BaseBean<JsonObject> response) {
-                requestDone();
+            public void onResponse(BaseBean<FreeMiningInfoBean> response) {
+                finishRefresh();
                 if (response == null || response.getData() == null) {
                     return;
                 }
-                JsonObject data = response.getData();
-                totalUsers = numberOf(data, "totalUsers");
-                totalOutput = numberOf(data, "totalOutput");
+                totalUsers = BigDecimalUtils.toNumber3(response.getData().getTotalUsers() + "");
+                totalOutput = BigDecimalUtils.toNumber3(response.getData().getTotalOutput() + "");
             }
         }, this);
-    }
-
-    private String numberOf(JsonObject data, String key) {
-        try {
-            JsonElement value = data.get(key);
-            if (value == null || value.isJsonNull()) {
-                return "";
-            }
-            return BigDecimalUtils.toNumber3(value.getAsString());
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    private void renderNotice() {
-        if (mLlMsg == null) {
-            return;
-        }
-        // Without a notice the bar is hidden; the list stays reachable from the iv_more menu.
-        if (newestNotice == null) {
-            mLlMsg.setVisibility(View.GONE);
-        } else {
-            mLlMsg.setVisibility(View.VISIBLE);
-            mTvMsg.setText(newestNotice.getTitle());
-        }
-    }
-
-    /**
-     * A notice not seen before pops up once in PopFreeTip (title and text). The id of the last
-     * shown notice is kept in SpUtil's free tip. It is shown only while the tab is on screen
-     * (under ViewPager2 only the current page is resumed) and no other popup of the tab is open.
-     */
-    private void showNoticeOnce() {
-        if (newestNotice == null || getActivity() == null || !isResumed()) {
-            return;
-        }
-        String noticeId = String.valueOf(newestNotice.getId());
-        if (noticeId.equals(SpUtil.getFreeTip())) {
-            return;
-        }
-        if ((adPopup != null && adPopup.isShow()) || (noticePopup != null && noticePopup.isShow())) {
-            return;
-        }
-        SpUtil.setFreeTip(noticeId);
-        noticePopup = new XPopup.Builder(getActivity())
-                .hasShadowBg(true)
-                .isDestroyOnDismiss(true)
-                .asCustom(new PopFreeTip(getActivity(), newestNotice.getContext(), newestNotice.getTitle()))
-                .show();
     }
 
     /** Puts the current state on screen and starts or stops the one-second timer. */
@@ -811,9 +597,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
             mTvVelocityTeam.setText("+" + freeIncome.getTeamSpeed());
             roundRunning = isRoundRunning(nowSeconds());
             tick();
-        }
-        if (tileAdapter != null) {
-            tileAdapter.notifyDataChanged();
         }
     }
 
@@ -860,20 +643,12 @@ public class FreeFragment extends LazyLoadBaseFragment {
      */
     private String getVol(int now) {
         int speed = freeIncome.getBaseSpeed() + freeIncome.getTeamSpeed();
-        int start = freeIncome.getLastSignTime();
-        String income = freeIncome.getIncomeAll() + "";
-        if (start <= 0 || now <= start) {
-            return BigDecimalUtils.toNumber3(income);
-        }
-        String earned = BigDecimalUtils.multipliy(BigDecimalUtils.subtract(now + "", start + ""),
+        String earned = BigDecimalUtils.multipliy(BigDecimalUtils.subtract(now + "", freeIncome.getLastSignTime() + ""),
                 BigDecimalUtils.division(speed + "", "3600"));
-        return BigDecimalUtils.toNumber3(BigDecimalUtils.add(income, earned));
+        return BigDecimalUtils.toNumber3(BigDecimalUtils.add(freeIncome.getIncomeAll() + "", earned));
     }
 
     private static String formatCountDown(int seconds) {
-        if (seconds < 0) {
-            seconds = 0;
-        }
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
@@ -894,37 +669,15 @@ public class FreeFragment extends LazyLoadBaseFragment {
         }
     }
 
-    /**
-     * Loads CanvasHashHelper's device-hash page in the hidden web_check view once per view. The
-     * helper closes the web view after the hash arrives.
-     */
-    private void loadCanvasHash() {
-        if (canvasHashRequested || x5WebView == null || getActivity() == null) {
-            return;
-        }
-        canvasHashRequested = true;
-        new CanvasHashHelper(getActivity()).loadCanvasHashTest(x5WebView, new CanvasHashHelper.CanvasHashCallback() {
-            @Override
-            public void onHashReceived(String hash) {
-                canvasHash = hash;
-                Log.d(TAG, "canvas hash: " + hash);
-            }
-        });
-    }
-
     /** The ad image's link: web links open in H5Activity, other schemes in an outside app. */
     private void openAdLink(String url) {
-        if (TextUtils.isEmpty(url) || getActivity() == null) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         if (url.startsWith("http")) {
             H5Activity.start(getActivity(), url, "");
-        } else {
-            openBrowser(url);
+            return;
         }
-    }
-
-    private void openBrowser(String url) {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -938,15 +691,6 @@ public class FreeFragment extends LazyLoadBaseFragment {
     @Override
     public void onDestroyView() {
         stopTicker();
-        // The page is normally closed by the helper once the hash arrives.
-        if (canvasHash == null && x5WebView != null) {
-            try {
-                x5WebView.destroy();
-            } catch (Exception e) {
-                Log.e(TAG, "onDestroyView: " + e);
-            }
-        }
-        canvasHashRequested = false;
         super.onDestroyView();
     }
 

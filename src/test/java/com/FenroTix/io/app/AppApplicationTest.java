@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
+import com.FenroTix.io.AppTestSupport;
 import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 
@@ -21,6 +22,8 @@ public class AppApplicationTest {
 
     @Test
     public void startsFromManifestAndKeepsWalletsInItsDatabase() {
+        // A new process: the wallet caches an earlier test's launch left behind are dropped.
+        AppTestSupport.backend();
         SophixStubApplication app = (SophixStubApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AppApplication.getInstance());
         assertNotNull(app.getDaoSession());

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
+import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.entity.free.FreeIncome;
 import com.FenroTix.io.utils.JsonUtils;
 import com.bumptech.glide.Glide;
@@ -42,7 +43,7 @@ public class FreeBaseVelocityActivity extends BaseActivity {
    * %s receives getBaseSpeed(); a speed of 12.5 gives "当前基础速率：12.5  (FAN/小时)".
    */
   private final String VELOCITY_TEMPLATE = "当前基础速率：%s  (FAN/小时)";
-  private String url = "https://files.example/img_down_output.png";
+  private String url = URLConstant.BASE_URL + "img_down_output.png";
   @Override
   protected int getContentViewId() {
     return R.layout.activity_free_base_velocity;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -25,12 +24,10 @@ import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.entity.wallet.Transfer;
 import com.FenroTix.io.network.OKHttpManager;
 import com.FenroTix.io.utils.BigDecimalUtils;
-import com.FenroTix.io.utils.FingerprintUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.UserUtil;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.FenroTix.io.utils.wallet.Web3jUtils;
-import com.FenroTix.io.widget.wallet.PopCheckFinger;
 import com.FenroTix.io.widget.wallet.PopCheckPwd;
 import com.FenroTix.io.widget.wallet.PopPayInfo;
 import com.bumptech.glide.Glide;
@@ -38,8 +35,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -204,24 +199,12 @@ public class FreePurchaseInterestActivity extends BaseActivity {
         payInfo.setCallback(new PopPayInfo.Callback() {
             @Override
             public void back() {
-                verify();
+                checkPwd();
             }
         });
         new XPopup.Builder(getActivity())
                 .asCustom(payInfo)
                 .show();
-    }
-
-    /**
-     * Fingerprint when it is switched on in the settings, otherwise (or when it is abandoned) the
-     * wallet password.
-     */
-    private void verify() {
-        if (SpUtil.getFingerprint()) {
-            checkFinger();
-        } else {
-            checkPwd();
-        }
     }
 
     private void checkPwd() {
@@ -241,66 +224,6 @@ public class FreePurchaseInterestActivity extends BaseActivity {
         new XPopup.Builder(getActivity())
                 .asCustom(popCheckPwd)
                 .show();
-    }
-
-    private void checkFinger() {
-        final PopCheckFinger popCheckFinger = new PopCheckFinger(getActivity());
-        // [0] passed, [1] popup still open
-        final boolean[] state = {false, true};
-        final CancellationSignal[] signal = {null};
-        final FingerprintUtils.Callback callback = new FingerprintUtils.Callback() {
-            @Override
-            public void succeeded() {
-                if (!state[1] || state[0]) {
-                    return;
-                }
-                state[0] = true;
-                popCheckFinger.dismiss();
-                toDeal();
-            }
-
-            @Override
-            public void failed() {
-                showToast(getString(R.string.Validation_fails));
-            }
-
-            @Override
-            public void help(CancellationSignal cancel) {
-                if (cancel != null) {
-                    cancel.cancel();
-                }
-                // Falls back to the password once the popup is gone.
-                popCheckFinger.dismiss();
-            }
-        };
-        popCheckFinger.setCallback(new PopCheckFinger.Callback() {
-            @Override
-            public void back() {
-                if (signal[0] != null) {
-                    signal[0].cancel();
-                }
-                signal[0] = new CancellationSignal();
-                FingerprintUtils.getFingerprintUtils(getActivity()).authenticate(null, signal[0], 0, callback, null);
-            }
-        });
-        new XPopup.Builder(getActivity())
-                .isDestroyOnDismiss(true)
-                .setPopupCallback(new SimpleCallback() {
-                    @Override
-                    public void onDismiss(BasePopupView popupView) {
-                        state[1] = false;
-                        if (signal[0] != null) {
-                            signal[0].cancel();
-                        }
-                        if (!state[0]) {
-                            checkPwd();
-                        }
-                    }
-                })
-                .asCustom(popCheckFinger)
-                .show();
-        signal[0] = new CancellationSignal();
-        FingerprintUtils.getFingerprintUtils(getActivity()).authenticate(null, signal[0], 0, callback, null);
     }
 
     /**

@@ -800,7 +800,7 @@ public class FreeUserActivity extends BaseActivity implements CancelAdapt {
 
     }
 
-    private final static String RPC = "https://bsc-dataseed4.ninicoin.io";
+    private final String RPC = SpUtil.getChainNet().getChainNet();
 
     private void getTransferInfo() {
         setGasPrice(BigDecimalUtils.gweiTowei("5"), "30000");
