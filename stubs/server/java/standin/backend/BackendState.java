@@ -34,11 +34,13 @@ public final class BackendState {
     private final Users users = new Users();
     private final QuantState quant;
     private final BillingState billing = new BillingState();
+    private final FreeState free;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> observedWallets = new LinkedHashSet<>();
 
-    BackendState(JsonObject seed, JsonObject quantSeed) {
+    BackendState(JsonObject seed, JsonObject quantSeed, JsonObject freeSeed) {
         quant = new QuantState(quantSeed);
+        free = new FreeState(freeSeed, users);
         JsonObject banners = objectOrEmpty(seed, "banners");
         for (Map.Entry<String, JsonElement> entry : banners.entrySet()) {
             if (entry.getValue().isJsonArray()) {
@@ -47,6 +49,7 @@ public final class BackendState {
         }
         JsonObject images = objectOrEmpty(seed, "images");
         objectOrEmpty(quantSeed, "images").entrySet().forEach(entry -> images.add(entry.getKey(), entry.getValue()));
+        objectOrEmpty(freeSeed, "images").entrySet().forEach(entry -> images.add(entry.getKey(), entry.getValue()));
         for (Map.Entry<String, JsonElement> entry : images.entrySet()) {
             if (entry.getValue().isJsonObject()) {
                 imageSpecs.put(entry.getKey(), entry.getValue().getAsJsonObject());
@@ -153,7 +156,7 @@ public final class BackendState {
         versionsByTarget.put(target == null ? "default" : target, version);
     }
 
-    // ---- users and logins; the quant strategies; billing ----
+    // ---- users and logins; the quant strategies; billing; the free (FAN) accounts ----
 
     public Users users() {
         return users;
@@ -165,6 +168,10 @@ public final class BackendState {
 
     public BillingState billing() {
         return billing;
+    }
+
+    public FreeState free() {
+        return free;
     }
 
     // ---- uploaded images (/static/upload/<n>.<ext>) ----

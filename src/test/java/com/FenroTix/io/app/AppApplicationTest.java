@@ -22,7 +22,8 @@ public class AppApplicationTest {
 
     @Test
     public void startsFromManifestAndKeepsWalletsInItsDatabase() {
-        AppTestSupport.freshProcess();
+        // A new process: the wallet caches an earlier test's launch left behind are dropped.
+        AppTestSupport.backend();
         SophixStubApplication app = (SophixStubApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AppApplication.getInstance());
         assertNotNull(app.getDaoSession());
