@@ -76,7 +76,7 @@ final class FreeEndpoints {
         if (user == null) {
             return AccountEndpoints.loginExpired();
         }
-        JsonObject inviter = users.inviterOf(user);
+        JsonObject inviter = users.inviter(user.get("id").getAsInt());
         return inviter == null ? ApiResult.fail(Users.CODE_REFUSED, "No inviter") : ApiResult.ok(free.figures(inviter));
     }
 }

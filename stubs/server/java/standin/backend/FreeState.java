@@ -259,7 +259,7 @@ public final class FreeState {
         JsonObject a = open(user.get("id").getAsInt());
         a.add("userName", user.get("userName"));
         a.add("avatar", user.get("avatar"));
-        a.addProperty("teamSpeed", Math.round(users.invitees(user) * a.get("baseSpeed").getAsInt() * seed.get("teamRate").getAsDouble()));
+        a.addProperty("teamSpeed", Math.round(users.team(user.get("id").getAsInt()).size() * a.get("baseSpeed").getAsInt() * seed.get("teamRate").getAsDouble()));
         return a;
     }
 

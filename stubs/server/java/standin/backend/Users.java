@@ -15,8 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A user is {id, phone, userName, avatar, invitationCode, phoneHide, walletAddress, inviterCode
- * (the invitation code it registered with, "" for none)}. An SMS code
+ * A user is {id, phone, userName, avatar, invitationCode, phoneHide, walletAddress}. An SMS code
  * is issued per phone and purpose (1 register, 2 login), written to stdout and used once. A
  * login issues a new token; a token the service did not issue answers code 6008. A user who
  * registers with another's invitation code joins that user's team.
@@ -84,7 +83,6 @@ public final class Users {
         byPhone.values().stream().filter(u -> u.get("invitationCode").getAsString().equals(invitationCode))
                 .findFirst().ifPresent(u -> inviters.put(id, u.get("id").getAsInt()));
         registered.put(id, System.currentTimeMillis());
-        user.addProperty("inviterCode", invitationCode == null ? "" : invitationCode);
         byPhone.put(phone, user);
         return user.deepCopy();
     }
@@ -128,18 +126,6 @@ public final class Users {
         return byToken(request.token() != null ? request.token() : request.string("token", null));
     }
 
-    /** The user whose invitation code this user registered with (a copy), or null. */
-    public synchronized JsonObject inviterOf(JsonObject user) {
-        String code = user.get("inviterCode").getAsString();
-        return byPhone.values().stream().filter(u -> u.get("invitationCode").getAsString().equals(code))
-                .findFirst().map(JsonObject::deepCopy).orElse(null);
-    }
-
-    /** How many users registered with this user's invitation code. */
-    public synchronized int invitees(JsonObject user) {
-        String code = user.get("invitationCode").getAsString();
-        return (int) byPhone.values().stream().filter(u -> u.get("inviterCode").getAsString().equals(code)).count();
-    }
 
     /** Sets one profile field (userName, avatar, phoneHide, walletAddress). */
     public synchronized void update(int id, String field, JsonElement value) {

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.FenroTix.io.entity.ChainNetBean;
 import com.FenroTix.io.network.WsManager;
 import com.FenroTix.io.utils.FingerprintUtils;
@@ -146,6 +148,11 @@ public final class AppTestSupport {
                     }
                 }
             }
+            // ButterKnife's click debounce is re-enabled by a post to the main looper, which
+            // Robolectric clears between tests: a click at a test's end would block the next test's.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
