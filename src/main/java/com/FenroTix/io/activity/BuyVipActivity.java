@@ -150,7 +150,7 @@ public class BuyVipActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Log.e(TAG, "transaction2222222      : " + JsonUtils.objectToJson(transaction));
-                            Web3jUtils web3jUtils = new Web3jUtils("https://bsc-dataseed4.ninicoin.io");
+                            Web3jUtils web3jUtils = new Web3jUtils();
                             web3jUtils.getTransfer(transaction.getTransactionHash(), transaction.getType());
                         }
                     });
@@ -165,7 +165,7 @@ public class BuyVipActivity extends BaseActivity {
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Web3jUtils web3jUtils = new Web3jUtils("https://bsc-dataseed4.ninicoin.io");
+                Web3jUtils web3jUtils = new Web3jUtils();
                 balanceMSG = web3jUtils.getBalance("0x43f10fb99dbb8a80d1394cf452f255d4814e6495", currentWallet.getAddress());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -335,7 +335,7 @@ public class BuyVipActivity extends BaseActivity {
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Web3jUtils web3jUtils = new Web3jUtils("https://bsc-dataseed4.ninicoin.io");
+                Web3jUtils web3jUtils = new Web3jUtils();
                 String hash = web3jUtils.tokenDeal(transfer, current.getPrivateKey(), 56);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -410,12 +410,12 @@ public class BuyVipActivity extends BaseActivity {
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Web3jUtils web3jUtils = new Web3jUtils("https://bsc-dataseed4.ninicoin.io");
+                Web3jUtils web3jUtils = new Web3jUtils();
                 balanceLP = web3jUtils.getBalance("0x5117a295afc9233f6f5935826973a83152d8445b", currentWallet.getAddress());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (balanceLP == null || balanceLP.compareTo(new BigDecimal("0")) > 0) {
+                        if (balanceLP != null && balanceLP.compareTo(new BigDecimal("0")) > 0) {
                             setVipStatus(2);
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

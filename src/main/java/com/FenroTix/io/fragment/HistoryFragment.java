@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.FenroTix.io.R;
+import com.FenroTix.io.activity.CancelPendingActivity;
 import com.FenroTix.io.activity.H5Activity;
 import com.FenroTix.io.base.BaseFragment;
 import com.FenroTix.io.base.BaseRecyclerViewAdapter;
@@ -130,6 +131,8 @@ public class HistoryFragment extends BaseFragment {
         // Only the "planTransfer" message triggers a reload. getMessgae must not return null.
         if (event.getMessgae().equalsIgnoreCase("planTransfer")) {
             getData();
+        } else if (event.getMessgae().equals("CancelPendingActivity")) {
+            CancelPendingActivity.start(getActivity(), event.getData());
         }
     }
 }

@@ -1556,6 +1556,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
         switch (view.getId()) {
             case R.id.rl_select:
                 showToast(getResources().getString(R.string.plan_time_tip));
+                showChangePlanBottom();
                 break;
             case R.id.iv_kline:
                 KLineActivity.start(getActivity(), JsonUtils.objectToJson(bean));
@@ -2618,7 +2619,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
             public void run() {
                 BigInteger gasPriceBI = new BigInteger("1000000");
 
-                String chainType = ChainUtils.getSingleton().getTypeByID(SpUtil.getChainNet().getChainID());
+                int chainType = ChainUtils.getSingleton().getTypeByID(SpUtil.getChainNet().getChainID());
 
 
                 // 1: the native coin comes out. 2: the native coin goes in. 3: token for token. V3
@@ -3516,7 +3517,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
      * gives an empty string, which stops the send.
      */
     private String getEncodeFunction(){
-        String chainType = ChainUtils.getSingleton().getTypeByID(SpUtil.getChainNet().getChainID());
+        int chainType = ChainUtils.getSingleton().getTypeByID(SpUtil.getChainNet().getChainID());
 
 
         int type = swapEntity.getType();

@@ -20,6 +20,7 @@ import com.FenroTix.io.entity.MiningBean;
 import com.FenroTix.io.utils.BigDecimalUtils;
 import com.FenroTix.io.utils.ChainUtils;
 import com.FenroTix.io.utils.JsonUtils;
+import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.wallet.Web3jUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -132,7 +133,7 @@ public class DoubleTokenView extends BaseView {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        List<Type> reservesMSG = new Web3jUtils("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY").getReserves(data.getLpAddress());
+                        List<Type> reservesMSG = new Web3jUtils().getReserves(data.getLpAddress());
                         setMSGPrice(reservesMSG);
                     }
                 });
@@ -159,7 +160,7 @@ public class DoubleTokenView extends BaseView {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        BigInteger lpTotalSupply = new Web3jUtils("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY").totalSupply(data.getLpAddress());
+                        BigInteger lpTotalSupply = new Web3jUtils().totalSupply(data.getLpAddress());
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -167,7 +168,7 @@ public class DoubleTokenView extends BaseView {
                                     lpTotalSupplyBack = lpTotalSupply;
                                     tvl = computeTVL(lpTotalSupplyBack, poolTotalSupplyBack, balanceBack);
                                     if (tvl != null && !tvl.equalsIgnoreCase("0")) {
-                                        getAPY("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY");
+                                        getAPY(SpUtil.getChainNet().getChainNet());
                                     }
                                 }
                             });
@@ -179,7 +180,7 @@ public class DoubleTokenView extends BaseView {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        BigInteger poolTotalSupply = new Web3jUtils("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY").totalSupply(data.getContractAddress());
+                        BigInteger poolTotalSupply = new Web3jUtils().totalSupply(data.getContractAddress());
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -188,7 +189,7 @@ public class DoubleTokenView extends BaseView {
                                     // Uses the local value, which equals the field just assigned.
                                     tvl = computeTVL(lpTotalSupplyBack, poolTotalSupply, balanceBack);
                                     if (tvl != null && !tvl.equalsIgnoreCase("0")) {
-                                        getAPY("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY");
+                                        getAPY(SpUtil.getChainNet().getChainNet());
                                     }
                                 }
                             });
@@ -200,7 +201,7 @@ public class DoubleTokenView extends BaseView {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        BigDecimal balance = new Web3jUtils("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY").getBalance(data.getGoldAddress(), data.getLpAddress());
+                        BigDecimal balance = new Web3jUtils().getBalance(data.getGoldAddress(), data.getLpAddress());
                         // A null balance becomes zero. computeTVL turns zero into "0", so this
                         // path never starts getAPY.
                         if (balance == null) {
@@ -214,7 +215,7 @@ public class DoubleTokenView extends BaseView {
                                     balanceBack = finalBalance;
                                     tvl = computeTVL(lpTotalSupplyBack, poolTotalSupplyBack, balanceBack);
                                     if (tvl != null && !tvl.equalsIgnoreCase("0")) {
-                                        getAPY("https://bsc-mainnet.nodereal.io/v1/YOUR_API_KEY");
+                                        getAPY(SpUtil.getChainNet().getChainNet());
                                     }
                                 }
                             });

@@ -1,0 +1,328 @@
+package com.FenroTix.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FenroTix.io.activity.BuyVipActivity;
+import com.FenroTix.io.activity.CancelPendingActivity;
+import com.FenroTix.io.activity.GuideActivity;
+import com.FenroTix.io.activity.SearchActivity;
+import com.FenroTix.io.activity.VIPRecordActivity;
+import com.FenroTix.io.activity.VIPSettingActivity;
+import com.FenroTix.io.entity.SwapPlan;
+import com.FenroTix.io.entity.TransferHistory;
+import com.FenroTix.io.entity.VIPTransaction;
+import com.FenroTix.io.entity.wallet.ETHWallet;
+import com.FenroTix.io.fragment.MarketFragment;
+import com.FenroTix.io.utils.wallet.WalletDaoUtils;
+import com.FenroTix.io.utils.wallet.WalletUtils;
+import com.FenroTix.io.widget.SwapService;
+import com.FenroTix.io.widget.pop.PopProbation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.Request;
+import org.web3j.protocol.core.methods.request.Transaction;
+import org.web3j.protocol.core.methods.response.VoidResponse;
+import org.web3j.protocol.http.HttpService;
+
+import java.math.BigInteger;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Collections;
+
+import standin.backend.BackendServer;
+
+/** J22-J24: the older swap, plan-order, pending clean-up and VIP screens, started by intent; the wallet is the local chain's funded account 0. */
+@RunWith(RobolectricTestRunner.class)
+public class SwapVipTest {
+
+    private static final String KEY = "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d";
+    private static final String ME = "0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1";
+    /** The local chain's account 1, for a VIP record of its own. */
+    private static final String KEY1 = "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1";
+    private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
+
+    private final Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
+    private BackendServer backend;
+
+    @Before
+    public void start() {
+        backend = AppTestSupport.backend();
+        AppTestSupport.chain();
+        ETHWallet wallet = WalletUtils.loadWalletByPrivateKey(KEY);
+        wallet.setName("Funded");
+        wallet.setPassword("pass1234");
+        WalletDaoUtils.insertNewWallet(wallet);
+        LauncherTest.launch();
+    }
+
+    /** A POST of the test's own to the backend stand-in; the answer's body. */
+    private String api(String name, String json) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + name))
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private void rpc(String method) throws Exception {
+        new Request<>(method, Collections.emptyList(), new HttpService(AppTestSupport.LOCAL_CHAIN), VoidResponse.class).send();
+    }
+
+    private org.web3j.protocol.core.methods.response.TransactionReceipt receipt(String hash) {
+        try {
+            return chain.ethGetTransactionReceipt(hash).send().getTransactionReceipt().orElse(null);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The popup shown last over the screen. */
+    private static View popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** The start of this screen (the launcher's own starts may still be queued before it). */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    private static boolean toast(String start) {
+        return AppTestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start), 10000);
+    }
+
+    /**
+     * The trade screen on the served TST/WBNB pair, picked in the pair search as the pair switch
+     * does; nothing in the app hosts it, so a plain activity does.
+     */
+    private MarketFragment market() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("from", 2)).setup().get();
+        ((EditText) search.findViewById(R.id.ed_search_text)).setText("tst");
+        RecyclerView results = search.findViewById(R.id.recyler_view);
+        assertTrue(AppTestSupport.runUntil(() -> results.getLayoutManager().findViewByPosition(0) != null, 10000));
+        click(results.getLayoutManager().findViewByPosition(0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment market = new MarketFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
+        assertTrue("the pair's price came in", AppTestSupport.runUntil(() -> !text(host.getWindow().getDecorView(), R.id.ed_price).equals("0"), 10000));
+        return market;
+    }
+
+    /** Types what to spend in WBNB, taps Buy and confirms the fee sheet. */
+    private static void buy(Activity screen, String wbnb) {
+        EditText total = screen.findViewById(R.id.ed_u_count);
+        total.requestFocus();
+        total.setText(wbnb);
+        click(screen.findViewById(R.id.tv_confirm));
+        assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
+        AppTestSupport.runUntil(() -> false, 1000);
+        click(popup(screen).findViewById(R.id.tv_next));
+    }
+
+    /** A tap, then the main looper runs a step (a bound view drops a second tap in the same step). */
+    private static void click(View view) {
+        view.performClick();
+        AppTestSupport.runUntil(() -> false, 100);
+    }
+
+    /** The view under root showing this text. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the trade-now-or-plan choice and picks plan order. */
+    private static void choosePlan(Activity screen) {
+        click(screen.findViewById(R.id.rl_select));
+        click(shown(popup(screen), screen.getString(R.string.dealPlan)));
+    }
+
+    @Test
+    public void aPlanOrderIsRefusedWithoutVipAndAfterTheTrialIsSavedAndListed() throws Exception {
+        Activity screen = market().getActivity();
+        TextView mode = screen.findViewById(R.id.tv_selectType);
+        choosePlan(screen);
+        assertTrue("no VIP record anywhere: the trial is offered", AppTestSupport.runUntil(() -> popup(screen) instanceof PopProbation, 10000));
+        View trial = popup(screen);
+        assertEquals("试用期7天", text(trial, R.id.tv_title));
+        assertEquals(View.GONE, trial.findViewById(R.id.tv_toBuy).getVisibility());
+        assertEquals(screen.getString(R.string.dealNow), mode.getText().toString());
+
+        click(trial.findViewById(R.id.tv_know));
+        assertTrue(AppTestSupport.runUntil(() -> "计划委托".equals(mode.getText().toString()), 5000));
+        VIPTransaction vip = WalletDaoUtils.getCurrentVipTransaction(ME);
+        assertEquals("a ten-minute trial", 600, Long.parseLong(vip.getEndTime()) - System.currentTimeMillis() / 1000, 5);
+        assertTrue("uploaded", api("getViPRecords", "{\"address\":\"" + ME + "\",\"size\":1}").contains(vip.getEndTime()));
+        click(popup(screen).findViewById(R.id.tv_confirm));
+        assertTrue(screen.findViewById(R.id.ed_price).isEnabled());
+
+        buy(screen, "0.5");
+        assertTrue(toast(screen.getString(R.string.submittedPlan)));
+        assertTrue(AppTestSupport.runUntil(() -> rows(screen, R.id.rv_plan) == 1, 5000));
+        SwapPlan plan = WalletDaoUtils.getPlan().get(0);
+        assertEquals(TST_PAIR, plan.getPairAddress());
+        assertEquals("0.5", plan.getGoldCount());
+        assertEquals(AppTestSupport.LOCAL_CHAIN, plan.getChainNet());
+        assertTrue(plan.getIsBuy() && plan.getEncodedFunction().startsWith("0x"));
+        assertTrue("saved, not sent", WalletDaoUtils.getPairTransfer(TST_PAIR).isEmpty());
+    }
+
+    @Test
+    public void anExpiredVipIsOfferedThePurchaseInsteadOfThePlanOrder() {
+        VIPTransaction expired = new VIPTransaction();
+        expired.setAddress(ME);
+        expired.setStartTime("0");
+        expired.setEndTime(String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        expired.setStatus(1);
+        WalletDaoUtils.insertVipTransaction(expired);
+        Activity screen = market().getActivity();
+        choosePlan(screen);
+        assertTrue(AppTestSupport.runUntil(() -> popup(screen) instanceof PopProbation, 5000));
+        assertEquals("服务已到期", text(popup(screen), R.id.tv_title));
+        click(popup(screen).findViewById(R.id.tv_toBuy));
+        started(screen, BuyVipActivity.class);
+        assertEquals(screen.getString(R.string.dealNow), text(screen.getWindow().getDecorView(), R.id.tv_selectType));
+    }
+
+    @Test
+    public void swapServiceFromTheOldSplashKeepsAPlanWaitingForItsPoolAndSettlesASentOne() throws Exception {
+        SwapPlan waiting = new SwapPlan();
+        waiting.setPairAddress(TST_PAIR);
+        waiting.setChainID(56);
+        waiting.setChainNet(AppTestSupport.LOCAL_CHAIN);
+        waiting.setT1("0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c");
+        waiting.setEncodedFunction("0xb6f9de95");
+        waiting.setWallsetAddress(ME);
+        waiting.setGoldPrice("1");
+        waiting.setIsBuy(true);
+        WalletDaoUtils.addNewPlan(waiting);
+        String hash = chain.ethSendTransaction(Transaction.createEtherTransaction(ME, null, BigInteger.valueOf(2000000000L),
+                BigInteger.valueOf(21000), "0x000000000000000000000000000000000000dEaD", BigInteger.ONE)).send().getTransactionHash();
+        SwapPlan sent = new SwapPlan();
+        sent.setPairAddress(TST_PAIR);
+        sent.setChainID(56);
+        sent.setChainNet(AppTestSupport.LOCAL_CHAIN);
+        sent.setPlanStatus(1);
+        sent.setHash(hash);
+        WalletDaoUtils.addNewPlan(sent);
+        BigInteger nonce = chain.ethGetTransactionCount(ME, org.web3j.protocol.core.DefaultBlockParameterName.PENDING).send().getTransactionCount();
+
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SwapService.class.getName(), started.getComponent().getClassName());
+        ServiceController<SwapService> service = Robolectric.buildService(SwapService.class, started).create().startCommand(0, 1);
+        try {
+            assertTrue("the sent plan is settled from its receipt", AppTestSupport.runUntil(
+                    () -> WalletDaoUtils.getAllPlan().get(0).getPlanStatus() == 2, 10000));
+            assertTrue("the waiting plan's pool is read on its node", ShadowLog.getLogsForTag("network").stream()
+                    .anyMatch(log -> log.msg.equals("getChainNet: " + AppTestSupport.LOCAL_CHAIN)));
+            assertEquals("no pool there: it keeps waiting", 1, WalletDaoUtils.getPlan().size());
+            assertNull(WalletDaoUtils.getPlan().get(0).getHash());
+            assertEquals("nothing sent", nonce, chain.ethGetTransactionCount(ME, org.web3j.protocol.core.DefaultBlockParameterName.PENDING).send().getTransactionCount());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void aPendingSwapOfThePairIsListedAndRemovedByItsCancel() throws Exception {
+        Activity screen = market().getActivity();
+        rpc("miner_stop");
+        try {
+            buy(screen, "0.5");
+            assertTrue(AppTestSupport.runUntil(() -> WalletDaoUtils.getPairPendingTransferAll(TST_PAIR).size() == 1, 10000));
+            String swap = WalletDaoUtils.getPairPendingTransferAll(TST_PAIR).get(0).getHash();
+
+            RecyclerView history = screen.findViewById(R.id.rv_history);
+            assertTrue(AppTestSupport.runUntil(() -> history.getLayoutManager().findViewByPosition(0) != null, 5000));
+            // The row's cancel shows on chain 10001 only; its click is the same on any chain.
+            click(history.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancel));
+            CancelPendingActivity cancel = next(screen, CancelPendingActivity.class);
+            assertEquals(1, rows(cancel, R.id.recyclerView));
+            assertTrue(AppTestSupport.runUntil(() -> {
+                click(cancel.findViewById(R.id.tv_Cancel));
+                return toast(cancel.getString(R.string.cancle_plan_success));
+            }, 10000));
+            assertEquals("removed", 0, rows(cancel, R.id.recyclerView));
+            TransferHistory removed = WalletDaoUtils.getPairTransfer(TST_PAIR).get(0);
+            assertEquals(2, removed.getStatus());
+            String replacement = ShadowToast.getTextOfLatestToast().toString().replaceAll(".*(0x[0-9a-f]{64}).*", "$1");
+            rpc("miner_start");
+            assertTrue(AppTestSupport.runUntil(() -> receipt(replacement) != null, 5000) && receipt(replacement).isStatusOK());
+            assertTrue("the swap was replaced", chain.ethGetTransactionByHash(swap).send().getTransaction().isEmpty());
+        } finally {
+            rpc("miner_start");
+        }
+    }
+
+    @Test
+    public void buyVipShowsTheUnpaidStateAndTheRecordsListShowsTheOnesSet() throws Exception {
+        ETHWallet other = WalletUtils.loadWalletByPrivateKey(KEY1);
+        WalletDaoUtils.insertNewWallet(other);
+        Activity settings = Robolectric.buildActivity(VIPSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.rl_buyVip));
+        BuyVipActivity buy = next(settings, BuyVipActivity.class);
+        assertTrue("no record, no staked LP", AppTestSupport.runUntil(() -> buy.findViewById(R.id.tv_none_vip).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_vip).getVisibility());
+        click(buy.findViewById(R.id.select_m));
+        click(buy.findViewById(R.id.tv_pay));
+        AppTestSupport.runUntil(() -> false, 500);
+        assertEquals("no MSG contract on this chain: no balance, no payment", 1, ((ViewGroup) buy.findViewById(android.R.id.content)).getChildCount());
+
+        api("setVipRecord", "{\"address\":\"" + other.getAddress() + "\",\"type\":1,\"status\":1,\"startTime\":\"1700000000\",\"endTime\":\"1702592000\","
+                + "\"paymentAmount\":\"1\",\"transactionHash\":\"0xabc1\"}");
+        click(buy.findViewById(R.id.tv_restore));
+        VIPRecordActivity records = next(buy, VIPRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyler_view);
+        assertTrue(AppTestSupport.runUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 5000));
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("1个月", text(row, R.id.tv_duration));
+        assertEquals("0xabc1", text(row, R.id.tv_hash));
+        assertEquals("1 MSG", text(row, R.id.tv_payCount));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the app's backend (the HTTP API behind URLConstant), not the real service: the
+ * endpoints of the older swap screens (a pair's market figures) and the VIP records of plan orders.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * <ul>
+ * <li>pollInfo {chainType, pairAddress, accountAddress}: MarketInfoBean of a pair of
+ *     trading-seed.json, its figures worked out from the pool's counts and total liquidity (half on
+ *     each side): token0Count/token1Count, token0Price/token1Price (USD), goldPrice (the traded
+ *     token in USD), nowPrice (in the quote coin), ethPrice (the quote coin in USD), isCollect (in
+ *     one of the account's favourites groups), exchangeList (the coins the token trades against in
+ *     the seeded pairs, this one's quote coin included, with those pools' counts as reverseGold and
+ *     reverseToken); code 40004 for an unknown pair.</li>
+ * <li>setVipRecord {address, duration, endTime, paymentAmount, startTime, status, transactionHash,
+ *     type}: keeps the record as sent, under its address; getViPRecords {address, size}: that
+ *     address's records, newest first. An address has none until a record is set.</li>
+ * </ul>
+ */
+final class SwapEndpoints {
+
+    private final Map<String, JsonObject> pairs = new HashMap<>();
+    private final Map<String, List<JsonObject>> vip = new HashMap<>();
+    private Endpoint groups;
+
+    SwapEndpoints(String origin) {
+        for (JsonElement pair : SeedData.load("trading-seed.json", origin).getAsJsonArray("pairs")) {
+            pairs.put(key(pair.getAsJsonObject().get("pairAddress").getAsString()), pair.getAsJsonObject());
+        }
+    }
+
+    void register(Map<String, Endpoint> endpoints) {
+        groups = endpoints.get("groupPairList");
+        endpoints.put("pollInfo", this::pollInfo);
+        endpoints.put("setVipRecord", this::setVipRecord);
+        endpoints.put("getViPRecords", this::getViPRecords);
+    }
+
+    private static String key(String address) {
+        return address.toLowerCase(Locale.ROOT);
+    }
+
+    private static BigDecimal number(JsonObject pair, String name) {
+        return new BigDecimal(pair.get(name).getAsString().replace(",", ""));
+    }
+
+    private static String ratio(BigDecimal a, BigDecimal b) {
+        return b.signum() == 0 ? "0" : a.divide(b, 18, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    private ApiResult pollInfo(ApiRequest r) throws Exception {
+        JsonObject pair = pairs.get(key(r.string("pairAddress", "")));
+        if (pair == null) return ApiResult.fail(TradingEndpoints.NOT_FOUND, "no such pair");
+        int gold = pair.get("gold").getAsInt();
+        BigDecimal count0 = number(pair, "count0"), count1 = number(pair, "count1");
+        BigDecimal side = number(pair, "totalLiquidity").divide(BigDecimal.valueOf(2));
+        String price0 = ratio(side, count0), price1 = ratio(side, count1);
+        JsonObject info = new JsonObject();
+        info.add("pairAddress", pair.get("pairAddress"));
+        info.add("tokenAddress", pair.get(gold == 1 ? "token0" : "token1"));
+        for (String name : new String[]{"token0Symbol", "token1Symbol", "gold", "chainType"}) info.add(name, pair.get(name));
+        info.add("token0Decimals", pair.get("d0"));
+        info.add("token1Decimals", pair.get("d1"));
+        info.addProperty("token0Count", count0.toPlainString());
+        info.addProperty("token1Count", count1.toPlainString());
+        info.addProperty("token0Price", price0);
+        info.addProperty("token1Price", price1);
+        info.addProperty("goldPrice", gold == 1 ? price0 : price1);
+        info.addProperty("ethPrice", gold == 1 ? price1 : price0);
+        info.addProperty("nowPrice", gold == 1 ? ratio(count1, count0) : ratio(count0, count1));
+        info.addProperty("isCollect", collected(r, pair.get("pairAddress").getAsString()));
+        info.add("exchangeList", exchangeList(pair, gold));
+        return ApiResult.ok(info);
+    }
+
+    private boolean collected(ApiRequest r, String pairAddress) throws Exception {
+        for (JsonElement group : groups.handle(r).data().getAsJsonObject().getAsJsonArray("groupings")) {
+            for (JsonElement pair : group.getAsJsonObject().getAsJsonArray("pairs")) {
+                if (pair.getAsJsonObject().get("pairAddress").getAsString().equalsIgnoreCase(pairAddress)) return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonArray exchangeList(JsonObject pair, int gold) {
+        String token = pair.get(gold == 1 ? "token0" : "token1").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonObject other : pairs.values()) {
+            int side = other.get("token0").getAsString().equalsIgnoreCase(token) ? 1
+                    : other.get("token1").getAsString().equalsIgnoreCase(token) ? 0 : -1;
+            if (side < 0) continue;
+            JsonObject coin = new JsonObject();
+            coin.add("moneyAddress", other.get("token" + side));
+            coin.add("moneySymbol", other.get("token" + side + "Symbol"));
+            coin.add("moneyDecimals", other.get("d" + side));
+            coin.add("pairAddress", other.get("pairAddress"));
+            coin.addProperty("hasPair", true);
+            coin.addProperty("reverseGold", number(other, "count" + side).toPlainString());
+            coin.addProperty("reverseToken", number(other, "count" + (1 - side)).toPlainString());
+            list.add(coin);
+        }
+        return list;
+    }
+
+    private synchronized ApiResult setVipRecord(ApiRequest r) {
+        String address = r.string("address", "");
+        if (address.isEmpty()) return ApiResult.fail(400, "address is required");
+        JsonObject record = new JsonObject();
+        for (String name : new String[]{"address", "duration", "endTime", "paymentAmount", "startTime", "transactionHash"}) {
+            if (r.has(name)) record.addProperty(name, r.string(name, ""));
+        }
+        record.addProperty("status", r.integer("status", 0));
+        record.addProperty("type", r.integer("type", 0));
+        vip.computeIfAbsent(key(address), a -> new ArrayList<>()).add(0, record);
+        return ApiResult.ok(null);
+    }
+
+    private synchronized ApiResult getViPRecords(ApiRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject record : vip.getOrDefault(key(r.string("address", "")), new ArrayList<>())) {
+            if (out.size() < r.integer("size", 10)) out.add(record.deepCopy());
+        }
+        return ApiResult.ok(out);
+    }
+}
