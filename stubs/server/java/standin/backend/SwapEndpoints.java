@@ -20,8 +20,9 @@ import java.util.Map;
  * <ul>
  * <li>pollInfo {chainType, pairAddress, accountAddress}: MarketInfoBean of a pair of
  *     trading-seed.json, its figures worked out from the pool's counts and total liquidity (half on
- *     each side): token0Count/token1Count, token0Price/token1Price (USD), goldPrice (the traded
- *     token in USD), nowPrice (in the quote coin), ethPrice (the quote coin in USD), isCollect (in
+ *     each side): token0Count/token1Count, token0Price/token1Price (each side's value in USD, what
+ *     the pool rows show), goldPrice (the traded token in USD), nowPrice (in the quote coin),
+ *     ethPrice (the quote coin in USD), isCollect (in
  *     one of the account's favourites groups), exchangeList (the coins the token trades against in
  *     the seeded pairs, this one's quote coin included, with those pools' counts as reverseGold and
  *     reverseToken); code 40004 for an unknown pair.</li>
@@ -76,8 +77,8 @@ final class SwapEndpoints {
         info.add("token1Decimals", pair.get("d1"));
         info.addProperty("token0Count", count0.toPlainString());
         info.addProperty("token1Count", count1.toPlainString());
-        info.addProperty("token0Price", price0);
-        info.addProperty("token1Price", price1);
+        info.addProperty("token0Price", side.toPlainString());
+        info.addProperty("token1Price", side.toPlainString());
         info.addProperty("goldPrice", gold == 1 ? price0 : price1);
         info.addProperty("ethPrice", gold == 1 ? price1 : price0);
         info.addProperty("nowPrice", gold == 1 ? ratio(count1, count0) : ratio(count0, count1));

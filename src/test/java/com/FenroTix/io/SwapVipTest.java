@@ -185,6 +185,7 @@ public class SwapVipTest {
     public void aPlanOrderIsRefusedWithoutVipAndAfterTheTrialIsSavedAndListed() throws Exception {
         Activity screen = market().getActivity();
         TextView mode = screen.findViewById(R.id.tv_selectType);
+        click(screen.findViewById(R.id.tv_buy));
         choosePlan(screen);
         assertTrue("no VIP record anywhere: the trial is offered", AppTestSupport.runUntil(() -> popup(screen) instanceof PopProbation, 10000));
         View trial = popup(screen);
@@ -202,7 +203,10 @@ public class SwapVipTest {
 
         buy(screen, "0.5");
         assertTrue(toast(screen.getString(R.string.submittedPlan)));
-        assertTrue(AppTestSupport.runUntil(() -> rows(screen, R.id.rv_plan) == 1, 5000));
+        RecyclerView plans = screen.findViewById(R.id.rv_plan);
+        assertTrue(AppTestSupport.runUntil(() -> plans.getLayoutManager().findViewByPosition(0) != null, 5000));
+        assertEquals("TST/WBNB", text(plans.getLayoutManager().findViewByPosition(0), R.id.tv_name));
+        assertEquals(1, plans.getAdapter().getItemCount());
         SwapPlan plan = WalletDaoUtils.getPlan().get(0);
         assertEquals(TST_PAIR, plan.getPairAddress());
         assertEquals("0.5", plan.getGoldCount());
