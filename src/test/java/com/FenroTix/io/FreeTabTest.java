@@ -242,6 +242,7 @@ public class FreeTabTest {
             runUntil(() -> true, 100);
             last = opened(main, entry[i]);
         }
+        runUntil(() -> false, 1500); // the check-in figures arrive before "get badge" can be tapped
         click(last, R.id.tv_get_fan);
         opened(last, "FreePurchaseInterestActivity");
     }
