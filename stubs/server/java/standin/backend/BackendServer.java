@@ -20,11 +20,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -144,9 +141,6 @@ public final class BackendServer {
         refuseAll = refuse;
     }
 
-    public boolean isRefuseAll() {
-        return refuseAll;
-    }
 
     /** The in-memory data the endpoints answer with; tests may change it while the server runs. */
     public BackendState state() {
@@ -163,14 +157,7 @@ public final class BackendServer {
         return chat;
     }
 
-    /** Adds (or replaces) the endpoint answering /api/&lt;name&gt;. */
-    public void register(String name, Endpoint endpoint) {
-        endpoints.put(name, endpoint);
-    }
 
-    public Set<String> endpointNames() {
-        return Collections.unmodifiableSet(new TreeSet<>(endpoints.keySet()));
-    }
 
     /** Runs the stand-in until the process is stopped: args[0] is the port (default 8080). */
     public static void main(String[] args) throws InterruptedException {

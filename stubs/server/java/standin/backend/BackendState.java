@@ -75,9 +75,6 @@ public final class BackendState {
         return list == null ? new JsonArray() : list.deepCopy();
     }
 
-    public synchronized void setBanners(int type, JsonArray banners) {
-        bannersByType.put(String.valueOf(type), banners == null ? new JsonArray() : banners.deepCopy());
-    }
 
     // ---- chains (chainInfo) ----
 
@@ -95,9 +92,6 @@ public final class BackendState {
         return configs.deepCopy();
     }
 
-    public synchronized void setConfigs(JsonArray list) {
-        configs = list == null ? new JsonArray() : list.deepCopy();
-    }
 
     // ---- default tokens (homeDefaults) ----
 
