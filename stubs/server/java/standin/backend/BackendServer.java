@@ -44,8 +44,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *     {@link SettingsEndpoints#publishVersion}.</li>
  * <li>ws://.../api/chatroom — the chat ({@link ChatServer}), on the same port ({@link SharedPort}).</li>
  * </ul>
- * Endpoints are added by name: see {@link StartupEndpoints#register} for the pattern, or call
- * {@link #register} (tests may also replace an endpoint that way).
+ * Endpoints are added by name, one class per area: see {@link StartupEndpoints#register} for the
+ * pattern.
  */
 public final class BackendServer {
 
