@@ -13,8 +13,4 @@ public class UtilsApp {
     public static void init(Application application) {
         app = application;
     }
-
-    public static Application getApp() {
-        return app;
-    }
 }

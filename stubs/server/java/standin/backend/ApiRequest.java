@@ -21,17 +21,15 @@ import java.util.regex.Pattern;
 public final class ApiRequest {
 
     private final String method;
-    private final String endpoint;
     private final JsonObject body;
     private final Map<String, String> query;
     private final String token;
     private final String contentType;
     private final byte[] rawBody;
 
-    ApiRequest(String method, String endpoint, JsonObject body, Map<String, String> query, String token,
+    ApiRequest(String method, JsonObject body, Map<String, String> query, String token,
                String contentType, byte[] rawBody) {
         this.method = method;
-        this.endpoint = endpoint;
         this.body = body == null ? new JsonObject() : body;
         this.query = query == null ? Collections.emptyMap() : Collections.unmodifiableMap(query);
         this.token = token;
@@ -41,11 +39,6 @@ public final class ApiRequest {
 
     public String method() {
         return method;
-    }
-
-    /** The path after /api/, e.g. "getBanner". */
-    public String endpoint() {
-        return endpoint;
     }
 
     public JsonObject body() {
@@ -59,16 +52,6 @@ public final class ApiRequest {
     /** The "token" header, or null when the request carries none (or an empty one). */
     public String token() {
         return token;
-    }
-
-    /** The Content-Type header ("" when absent); multipart uploads keep their bytes in rawBody. */
-    public String contentType() {
-        return contentType;
-    }
-
-    /** The body as received; for a JSON request, body() is its parsed form. */
-    public byte[] rawBody() {
-        return rawBody.clone();
     }
 
     /** The bytes of the multipart part that carries a file under this field name; null when none. */

@@ -238,7 +238,7 @@ public final class BackendServer {
             }
         }
         String token = exchange.getRequestHeaders().getFirst("token");
-        ApiRequest request = new ApiRequest(method, name, json, parseQuery(rawQuery),
+        ApiRequest request = new ApiRequest(method, json, parseQuery(rawQuery),
                 token == null || token.isEmpty() ? null : token, contentType, body);
         ApiResult result;
         try {

@@ -35,10 +35,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final int triggerDistance = DensityUtil.dp2px(60);
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

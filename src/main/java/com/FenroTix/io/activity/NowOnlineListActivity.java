@@ -85,7 +85,7 @@ public class NowOnlineListActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page of 50 items with the fixed type 2 filter. page is inherited from the base
+     * Requests one page of 50 items with the idoType() filter. page is inherited from the base
      * activity.
      */
     @Override
@@ -95,7 +95,7 @@ public class NowOnlineListActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("pageId", page);
         map.put("pageSize", 50);
-        map.put("type", 2);
+        map.put("type", idoType());
         OKHttpManager.postAsynRequest(URLConstant.getIdos, map, new OKHttpManager.ResultCallback<BaseBean<BaseListBean<IDoBean>>>() {
             @Override
             public void onError(int code, String result, String errorDescription) {
@@ -119,6 +119,11 @@ public class NowOnlineListActivity extends BaseActivity {
             }
         }, this);
 
+    }
+
+    /** The getIdos type filter: 2, the IDOs online. */
+    protected int idoType() {
+        return 2;
     }
 
     /**

@@ -15,10 +15,6 @@ public class LoadErrorView extends LinearLayout {
 
     private final TextView mTvMessage;
 
-    public LoadErrorView(Context context) {
-        this(context, null);
-    }
-
     public LoadErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -16,32 +16,16 @@ public class BannerBean {
         return bannerImageUrl;
     }
 
-    public void setBannerImageUrl(String bannerImageUrl) {
-        this.bannerImageUrl = bannerImageUrl;
-    }
-
     public String getBannerUrl() {
         return bannerUrl;
-    }
-
-    public void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
     }
 
     public int getDirection() {
         return direction;
     }
 
-    public void setDirection(int direction) {
-        this.direction = direction;
-    }
-
     public int getOpenScreenTimes() {
         return openScreenTimes;
-    }
-
-    public void setOpenScreenTimes(int openScreenTimes) {
-        this.openScreenTimes = openScreenTimes;
     }
 
     public int getSeizeScreenTimes() {

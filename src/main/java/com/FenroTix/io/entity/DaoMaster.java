@@ -17,8 +17,8 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 1): knows all DAOs of DaoSession and creates or drops their
- * tables together.
+ * Master of DAO (schema version 1): knows all DAOs of DaoSession and creates their tables
+ * together.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
@@ -32,17 +32,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ETHWalletDao.createTable(db, ifNotExists);
         TokenInfoDao.createTable(db, ifNotExists);
         TransferDao.createTable(db, ifNotExists);
-    }
-
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        SwapPlanDao.dropTable(db, ifExists);
-        TransferHistoryDao.dropTable(db, ifExists);
-        VIPTransactionDao.dropTable(db, ifExists);
-        ChainInfoDao.dropTable(db, ifExists);
-        ETHWalletDao.dropTable(db, ifExists);
-        TokenInfoDao.dropTable(db, ifExists);
-        TransferDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -72,10 +61,6 @@ public class DaoMaster extends AbstractDaoMaster {
      * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
-            super(context, name, SCHEMA_VERSION);
-        }
-
         public OpenHelper(Context context, String name, CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }

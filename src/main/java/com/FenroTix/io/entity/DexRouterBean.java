@@ -15,10 +15,6 @@ public class DexRouterBean {
         return dexType;
     }
 
-    public void setDexType(int dexType) {
-        this.dexType = dexType;
-    }
-
     public String getChainType() {
         return chainType;
     }
@@ -29,10 +25,6 @@ public class DexRouterBean {
 
     public String getDexName() {
         return dexName;
-    }
-
-    public void setDexName(String dexName) {
-        this.dexName = dexName;
     }
 
     public String getIcon() {

@@ -51,16 +51,8 @@ public class IDoBean {
         return dexName;
     }
 
-    public void setDexName(String dexName) {
-        this.dexName = dexName;
-    }
-
     public String getDexIcon() {
         return dexIcon;
-    }
-
-    public void setDexIcon(String dexIcon) {
-        this.dexIcon = dexIcon;
     }
 
     public int getChainType() {

@@ -27,10 +27,6 @@ public class KlineHolderBean {
         return nowPrice;
     }
 
-    public void setNowPrice(String nowPrice) {
-        this.nowPrice = nowPrice;
-    }
-
     /**
      * One holder.
      */

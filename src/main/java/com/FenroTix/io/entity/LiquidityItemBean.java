@@ -29,16 +29,8 @@ public class LiquidityItemBean {
         return amount0;
     }
 
-    public void setAmount0(String amount0) {
-        this.amount0 = amount0;
-    }
-
     public String getAmount1() {
         return amount1;
-    }
-
-    public void setAmount1(String amount1) {
-        this.amount1 = amount1;
     }
 
     public String getValue() {

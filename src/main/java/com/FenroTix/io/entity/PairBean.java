@@ -23,10 +23,6 @@ public class PairBean {
         return adTotal;
     }
 
-    public void setAdTotal(int adTotal) {
-        this.adTotal = adTotal;
-    }
-
     public int getType() {
         return type;
     }
@@ -151,10 +147,6 @@ public class PairBean {
             return dexIcon;
         }
 
-        public void setDexIcon(String dexIcon) {
-            this.dexIcon = dexIcon;
-        }
-
         public String getChainIcon() {
             return chainIcon;
         }
@@ -165,10 +157,6 @@ public class PairBean {
 
         public String getDexName() {
             return dexName;
-        }
-
-        public void setDexName(String dexName) {
-            this.dexName = dexName;
         }
 
         public String getPrice() {
@@ -183,24 +171,12 @@ public class PairBean {
             return newPrice;
         }
 
-        public void setNewPrice(String newPrice) {
-            this.newPrice = newPrice;
-        }
-
         public String getRange() {
             return range;
         }
 
-        public void setRange(String range) {
-            this.range = range;
-        }
-
         public boolean isUpDownStatus() {
             return upDownStatus;
-        }
-
-        public void setUpDownStatus(boolean upDownStatus) {
-            this.upDownStatus = upDownStatus;
         }
 
         public String getRouter() {
@@ -223,40 +199,20 @@ public class PairBean {
             return count0;
         }
 
-        public void setCount0(String count0) {
-            this.count0 = count0;
-        }
-
         public String getCount1() {
             return count1;
-        }
-
-        public void setCount1(String count1) {
-            this.count1 = count1;
         }
 
         public String getTotalLiquidity() {
             return totalLiquidity;
         }
 
-        public void setTotalLiquidity(String totalLiquidity) {
-            this.totalLiquidity = totalLiquidity;
-        }
-
         public String getNewTotalLiquidity() {
             return newTotalLiquidity;
         }
 
-        public void setNewTotalLiquidity(String newTotalLiquidity) {
-            this.newTotalLiquidity = newTotalLiquidity;
-        }
-
         public String getTotalSupply() {
             return totalSupply;
-        }
-
-        public void setTotalSupply(String totalSupply) {
-            this.totalSupply = totalSupply;
         }
 
         public String getBuy() {
@@ -271,32 +227,16 @@ public class PairBean {
             return official;
         }
 
-        public void setOfficial(String official) {
-            this.official = official;
-        }
-
         public String getTelegram() {
             return telegram;
-        }
-
-        public void setTelegram(String telegram) {
-            this.telegram = telegram;
         }
 
         public String getTwitter() {
             return twitter;
         }
 
-        public void setTwitter(String twitter) {
-            this.twitter = twitter;
-        }
-
         public String getIntroduction() {
             return introduction;
-        }
-
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
         }
 
         public String getAvgHolders() {
@@ -309,10 +249,6 @@ public class PairBean {
 
         public String getTransactionCount() {
             return transactionCount;
-        }
-
-        public void setTransactionCount(String transactionCount) {
-            this.transactionCount = transactionCount;
         }
 
         public String getCreateTime() {
@@ -367,16 +303,8 @@ public class PairBean {
             return dexType;
         }
 
-        public void setDexType(int dexType) {
-            this.dexType = dexType;
-        }
-
         public int getDexVersion() {
             return dexVersion;
-        }
-
-        public void setDexVersion(int dexVersion) {
-            this.dexVersion = dexVersion;
         }
 
         public Long getHolders() {
@@ -391,32 +319,16 @@ public class PairBean {
             return buyTax;
         }
 
-        public void setBuyTax(double buyTax) {
-            this.buyTax = buyTax;
-        }
-
         public double getSellTax() {
             return sellTax;
-        }
-
-        public void setSellTax(double sellTax) {
-            this.sellTax = sellTax;
         }
 
         public int getAd() {
             return ad;
         }
 
-        public void setAd(int ad) {
-            this.ad = ad;
-        }
-
         public int getAuth() {
             return auth;
-        }
-
-        public void setAuth(int auth) {
-            this.auth = auth;
         }
 
         public int getStatus() {

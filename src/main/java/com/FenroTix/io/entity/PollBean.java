@@ -12,15 +12,7 @@ public class PollBean {
         return count0;
     }
 
-    public void setCount0(String count0) {
-        this.count0 = count0;
-    }
-
     public String getCount1() {
         return count1;
-    }
-
-    public void setCount1(String count1) {
-        this.count1 = count1;
     }
 }

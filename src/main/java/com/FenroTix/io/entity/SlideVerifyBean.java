@@ -10,8 +10,4 @@ public class SlideVerifyBean {
     public String getCaptchaVerifyParam() {
         return captchaVerifyParam;
     }
-
-    public void setCaptchaVerifyParam(String captchaVerifyParam) {
-        this.captchaVerifyParam = captchaVerifyParam;
-    }
 }

@@ -41,16 +41,8 @@ public class TokenCheckBean {
         return buyTax;
     }
 
-    public void setBuyTax(String buyTax) {
-        this.buyTax = buyTax;
-    }
-
     public String getSellTax() {
         return sellTax;
-    }
-
-    public void setSellTax(String sellTax) {
-        this.sellTax = sellTax;
     }
 
     public String getGb() {

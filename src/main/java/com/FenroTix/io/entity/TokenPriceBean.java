@@ -14,10 +14,6 @@ public class TokenPriceBean {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getSymbol() {
         return symbol;
     }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -58,11 +59,6 @@ public class VIPTransactionDao extends AbstractDao<VIPTransaction, Long> {
                 "\"END_TIME\" TEXT," + // 11: endTime
                 "\"TYPE\" INTEGER NOT NULL," + // 12: type
                 "\"STATUS\" INTEGER NOT NULL );"); // 13: status
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIP_TRANSACTION\"";
-        db.execSQL(sql);
     }
 
     @Override
@@ -134,69 +130,7 @@ public class VIPTransactionDao extends AbstractDao<VIPTransaction, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VIPTransaction entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(2, address);
-        }
-
-        String transactionHash = entity.getTransactionHash();
-        if (transactionHash != null) {
-            stmt.bindString(3, transactionHash);
-        }
-
-        String blockHash = entity.getBlockHash();
-        if (blockHash != null) {
-            stmt.bindString(4, blockHash);
-        }
-
-        String blockNumber = entity.getBlockNumber();
-        if (blockNumber != null) {
-            stmt.bindString(5, blockNumber);
-        }
-
-        String from = entity.getFrom();
-        if (from != null) {
-            stmt.bindString(6, from);
-        }
-
-        String to = entity.getTo();
-        if (to != null) {
-            stmt.bindString(7, to);
-        }
-
-        String input = entity.getInput();
-        if (input != null) {
-            stmt.bindString(8, input);
-        }
-
-        String paymentAmount = entity.getPaymentAmount();
-        if (paymentAmount != null) {
-            stmt.bindString(9, paymentAmount);
-        }
-
-        String duration = entity.getDuration();
-        if (duration != null) {
-            stmt.bindString(10, duration);
-        }
-
-        String startTime = entity.getStartTime();
-        if (startTime != null) {
-            stmt.bindString(11, startTime);
-        }
-
-        String endTime = entity.getEndTime();
-        if (endTime != null) {
-            stmt.bindString(12, endTime);
-        }
-        stmt.bindLong(13, entity.getType());
-        stmt.bindLong(14, entity.getStatus());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

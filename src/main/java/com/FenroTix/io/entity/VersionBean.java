@@ -14,31 +14,15 @@ public class VersionBean {
         return appVersionName;
     }
 
-    public void setAppVersionName(String appVersionName) {
-        this.appVersionName = appVersionName;
-    }
-
     public boolean isRequireUpdate() {
         return requireUpdate;
-    }
-
-    public void setRequireUpdate(boolean requireUpdate) {
-        this.requireUpdate = requireUpdate;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
     }
 }

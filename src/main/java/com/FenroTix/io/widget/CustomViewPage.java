@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class CustomViewPage extends ViewPager {
 
-    public CustomViewPage(Context context) {
-        super(context);
-    }
-
     public CustomViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

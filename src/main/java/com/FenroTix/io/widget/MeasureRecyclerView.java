@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MeasureRecyclerView extends RecyclerView {
 
-    public MeasureRecyclerView(Context context) {
-        super(context);
-    }
-
     public MeasureRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

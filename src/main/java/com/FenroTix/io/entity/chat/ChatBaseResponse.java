@@ -25,10 +25,6 @@ public class ChatBaseResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -39,10 +35,6 @@ public class ChatBaseResponse {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public JsonElement getData() {

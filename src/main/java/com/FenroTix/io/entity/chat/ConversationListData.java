@@ -16,16 +16,8 @@ public class ConversationListData {
         return conversations;
     }
 
-    public void setConversations(List<Conversation> conversations) {
-        this.conversations = conversations;
-    }
-
     public Integer getPage() {
         return page;
-    }
-
-    public void setPage(Integer page) {
-        this.page = page;
     }
 
     public Integer getTotal() {
@@ -38,9 +30,5 @@ public class ConversationListData {
 
     public Boolean getHasMore() {
         return hasMore;
-    }
-
-    public void setHasMore(Boolean hasMore) {
-        this.hasMore = hasMore;
     }
 }

@@ -15,23 +15,11 @@ public class PinnedPageData {
         return messages;
     }
 
-    public void setMessages(List<ChatItem> messages) {
-        this.messages = messages;
-    }
-
     public Integer getPage() {
         return page;
     }
 
-    public void setPage(Integer page) {
-        this.page = page;
-    }
-
     public Boolean getHasMore() {
         return hasMore;
-    }
-
-    public void setHasMore(Boolean hasMore) {
-        this.hasMore = hasMore;
     }
 }

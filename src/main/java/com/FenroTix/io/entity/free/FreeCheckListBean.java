@@ -28,8 +28,4 @@ public class FreeCheckListBean {
     public int getPurchaseStatus() {
         return purchaseStatus;
     }
-
-    public void setPurchaseStatus(int purchaseStatus) {
-        this.purchaseStatus = purchaseStatus;
-    }
 }

@@ -12,15 +12,7 @@ public class FreeMiningInfoBean {
         return totalOutput;
     }
 
-    public void setTotalOutput(long totalOutput) {
-        this.totalOutput = totalOutput;
-    }
-
     public long getTotalUsers() {
         return totalUsers;
-    }
-
-    public void setTotalUsers(long totalUsers) {
-        this.totalUsers = totalUsers;
     }
 }

@@ -22,23 +22,11 @@ public class FreeRankItem {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getRankingNumbers() {
         return rankingNumbers;
-    }
-
-    public void setRankingNumbers(String rankingNumbers) {
-        this.rankingNumbers = rankingNumbers;
     }
 }

@@ -20,65 +20,34 @@ public class FreeTeamBean {
         return teamUsers;
     }
 
-    public void setTeamUsers(ArrayList<TeamUsersBean> teamUsers) {
-        this.teamUsers = teamUsers;
-    }
-
     public TeamUsersBean getPuser() {
         return puser;
-    }
-
-    public void setPuser(TeamUsersBean puser) {
-        this.puser = puser;
     }
 
     public int getTeamNumbers() {
         return teamNumbers;
     }
 
-    public void setTeamNumbers(int teamNumbers) {
-        this.teamNumbers = teamNumbers;
-    }
-
     public int getTeamNumbersLevelOne() {
         return teamNumbersLevelOne;
-    }
-
-    public void setTeamNumbersLevelOne(int teamNumbersLevelOne) {
-        this.teamNumbersLevelOne = teamNumbersLevelOne;
     }
 
     public int getTeamNumbersAll() {
         return teamNumbersAll;
     }
 
-    public void setTeamNumbersAll(int teamNumbersAll) {
-        this.teamNumbersAll = teamNumbersAll;
-    }
-
     public double getTeamRate() {
         return teamRate;
-    }
-
-    public void setTeamRate(double teamRate) {
-        this.teamRate = teamRate;
     }
 
     public int getBaseSpeed() {
         return baseSpeed;
     }
 
-    public void setBaseSpeed(int baseSpeed) {
-        this.baseSpeed = baseSpeed;
-    }
-
     public int getTeamSpeed() {
         return teamSpeed;
     }
 
-    public void setTeamSpeed(int teamSpeed) {
-        this.teamSpeed = teamSpeed;
-    }
     /**
      * A member of the team (or the user who invited this one).
      */
@@ -102,32 +71,16 @@ public class FreeTeamBean {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getRegisterTime() {
             return registerTime;
         }
 
-        public void setRegisterTime(String registerTime) {
-            this.registerTime = registerTime;
-        }
-
         public boolean isOnline() {
             return online;
-        }
-
-        public void setOnline(boolean online) {
-            this.online = online;
         }
     }
 }

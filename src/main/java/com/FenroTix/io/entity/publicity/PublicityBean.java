@@ -39,15 +39,7 @@ public class PublicityBean {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public Integer getDirection() {
         return direction;
-    }
-
-    public void setDirection(Integer direction) {
-        this.direction = direction;
     }
 }

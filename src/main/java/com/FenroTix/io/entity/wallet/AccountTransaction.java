@@ -29,10 +29,6 @@ public class AccountTransaction {
         return accountAddress;
     }
 
-    public void setAccountAddress(String accountAddress) {
-        this.accountAddress = accountAddress;
-    }
-
     public String getSymbol() {
         return symbol;
     }
@@ -43,10 +39,6 @@ public class AccountTransaction {
 
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public long getTime() {
@@ -99,9 +91,5 @@ public class AccountTransaction {
 
     public String getGasUse() {
         return gasUse;
-    }
-
-    public void setGasUse(String gasUse) {
-        this.gasUse = gasUse;
     }
 }

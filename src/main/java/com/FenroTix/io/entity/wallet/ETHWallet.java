@@ -174,11 +174,6 @@ public class ETHWallet {
         return tokenInfoList;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetTokenInfoList() {
-        tokenInfoList = null;
-    }
-
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -56,11 +57,6 @@ public class TokenInfoDao extends AbstractDao<TokenInfo, Long> {
                 "\"BALANCE_OF\" TEXT," + // 9: balanceOf
                 "\"COUNT\" TEXT," + // 10: count
                 "\"CHAIN_ID\" INTEGER NOT NULL );"); // 11: chainID
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOKEN_INFO\"";
-        db.execSQL(sql);
     }
 
     @Override
@@ -126,63 +122,7 @@ public class TokenInfoDao extends AbstractDao<TokenInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TokenInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Long walletId = entity.getWalletId();
-        if (walletId != null) {
-            stmt.bindLong(2, walletId);
-        }
-
-        String walletAddress = entity.getWalletAddress();
-        if (walletAddress != null) {
-            stmt.bindString(3, walletAddress);
-        }
-
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(4, address);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-
-        String symbol = entity.getSymbol();
-        if (symbol != null) {
-            stmt.bindString(6, symbol);
-        }
-
-        String decimals = entity.getDecimals();
-        if (decimals != null) {
-            stmt.bindString(7, decimals);
-        }
-
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(8, imgUrl);
-        }
-
-        String price = entity.getPrice();
-        if (price != null) {
-            stmt.bindString(9, price);
-        }
-
-        String balanceOf = entity.getBalanceOf();
-        if (balanceOf != null) {
-            stmt.bindString(10, balanceOf);
-        }
-
-        String count = entity.getCount();
-        if (count != null) {
-            stmt.bindString(11, count);
-        }
-        stmt.bindLong(12, entity.getChainID());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

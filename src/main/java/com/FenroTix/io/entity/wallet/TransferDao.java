@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -70,11 +71,6 @@ public class TransferDao extends AbstractDao<Transfer, Long> {
                 "\"PAY_STATUS\" INTEGER NOT NULL," + // 16: payStatus
                 "\"LOG_INDEX\" INTEGER NOT NULL," + // 17: logIndex
                 "\"STATUS\" INTEGER NOT NULL );"); // 18: status
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRANSFER\"";
-        db.execSQL(sql);
     }
 
     @Override
@@ -159,82 +155,7 @@ public class TransferDao extends AbstractDao<Transfer, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Transfer entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTokenId());
-
-        String tokenAddress = entity.getTokenAddress();
-        if (tokenAddress != null) {
-            stmt.bindString(3, tokenAddress);
-        }
-
-        String payAddress = entity.getPayAddress();
-        if (payAddress != null) {
-            stmt.bindString(4, payAddress);
-        }
-
-        String getAddress = entity.getGetAddress();
-        if (getAddress != null) {
-            stmt.bindString(5, getAddress);
-        }
-
-        String count = entity.getCount();
-        if (count != null) {
-            stmt.bindString(6, count);
-        }
-
-        String tokenBalance = entity.getTokenBalance();
-        if (tokenBalance != null) {
-            stmt.bindString(7, tokenBalance);
-        }
-
-        String transferHash = entity.getTransferHash();
-        if (transferHash != null) {
-            stmt.bindString(8, transferHash);
-        }
-
-        String gasPrice = entity.getGasPrice();
-        if (gasPrice != null) {
-            stmt.bindString(9, gasPrice);
-        }
-
-        String gasLimit = entity.getGasLimit();
-        if (gasLimit != null) {
-            stmt.bindString(10, gasLimit);
-        }
-
-        String miners = entity.getMiners();
-        if (miners != null) {
-            stmt.bindString(11, miners);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(12, time);
-        }
-
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(13, imgUrl);
-        }
-
-        String symbol = entity.getSymbol();
-        if (symbol != null) {
-            stmt.bindString(14, symbol);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(15, name);
-        }
-        stmt.bindLong(16, entity.getDecimals());
-        stmt.bindLong(17, entity.getPayStatus());
-        stmt.bindLong(18, entity.getLogIndex());
-        stmt.bindLong(19, entity.getStatus() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

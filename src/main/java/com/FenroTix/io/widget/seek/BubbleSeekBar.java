@@ -13,10 +13,6 @@ public class BubbleSeekBar extends SeekBar {
 
     private OnProgressChangedListener listener;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMax(100);
