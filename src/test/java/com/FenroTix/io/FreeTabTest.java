@@ -1,6 +1,7 @@
 package com.FenroTix.io;
 
 import static com.FenroTix.io.AppTestSupport.click;
+import static com.FenroTix.io.AppTestSupport.find;
 import static com.FenroTix.io.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,19 +63,6 @@ public class FreeTabTest {
 
     private static String text(Activity screen, int id) {
         return text(screen.findViewById(android.R.id.content), id);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a row of a list once it is laid out. */

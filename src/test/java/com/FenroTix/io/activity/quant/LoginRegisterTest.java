@@ -1,6 +1,7 @@
 package com.FenroTix.io.activity.quant;
 
 import static com.FenroTix.io.AppTestSupport.click;
+import static com.FenroTix.io.AppTestSupport.find;
 import static com.FenroTix.io.AppTestSupport.runUntil;
 import static com.FenroTix.io.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,19 +38,6 @@ public class LoginRegisterTest {
         Object bridge = shadowOf(page).getJavascriptInterface("testInterface");
         bridge.getClass().getMethod("getSlideData", String.class)
                 .invoke(bridge, "{\"captchaVerifyParam\":\"{\\\"slid\\\":256,\\\"track\\\":256,\\\"ms\\\":420}\"}");
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
