@@ -1,9 +1,11 @@
 package com.FenroTix.io;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -82,16 +84,17 @@ public final class AppTestSupport {
         }
         File dir = new File("stubs/chain");
         try {
-            if (!new File(dir, "node_modules").isDirectory()
-                    && new ProcessBuilder("npm", "ci", "--no-audit", "--no-fund").directory(dir).inheritIO().start().waitFor() != 0) {
-                throw new IllegalStateException("npm ci failed in " + dir);
+            // npm's output comes through System.out, and its standard input is closed: the test JVM's
+            // own streams are surefire's channel to it.
+            if (!new File(dir, "node_modules").isDirectory()) {
+                Process npm = new ProcessBuilder("npm", "ci", "--no-audit", "--no-fund").directory(dir).redirectErrorStream(true).start();
+                npm.getOutputStream().close();
+                if (printUntil(npm, "") != null || npm.waitFor() != 0) {
+                    throw new IllegalStateException("npm ci failed in " + dir);
+                }
             }
             Process node = new ProcessBuilder("node", "chain.js", "8545").directory(dir).redirectErrorStream(true).start();
-            BufferedReader out = new BufferedReader(new InputStreamReader(node.getInputStream()));
-            String ready;
-            while ((ready = out.readLine()) != null && !ready.startsWith("ready")) {
-                System.out.println("[local-chain] " + ready);
-            }
+            String ready = printUntil(node, "ready");
             if (ready == null) {
                 throw new IllegalStateException("the local chain did not start");
             }
@@ -101,6 +104,16 @@ public final class AppTestSupport {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("the local chain did not start", e);
         }
+    }
+
+    /** Prints the process's lines until one starts with the prefix ("" never matches), and returns that one. */
+    private static String printUntil(Process process, String prefix) throws IOException {
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        String line;
+        while ((line = out.readLine()) != null && (prefix.isEmpty() || !line.startsWith(prefix))) {
+            System.out.println("[local-chain] " + line);
+        }
+        return line;
     }
 
     /**
@@ -174,6 +187,16 @@ public final class AppTestSupport {
         SpUtil.setFreeIncomeData(user.toString());
         SpUtil.setFreeLogin(user.get("token").getAsString());
         return user;
+    }
+
+    /** The start of this screen (the launcher's own starts may still be queued before it). */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        return intent;
     }
 
     /** Taps a view of the screen and lets the main looper run a step (clicks are debounced per step). */

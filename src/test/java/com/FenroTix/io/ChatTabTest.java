@@ -2,6 +2,7 @@ package com.FenroTix.io;
 
 import static com.FenroTix.io.AppTestSupport.click;
 import static com.FenroTix.io.AppTestSupport.runUntil;
+import static com.FenroTix.io.AppTestSupport.started;
 import static com.FenroTix.io.AppTestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -268,7 +269,7 @@ public class ChatTabTest {
 
         tap(R.id.ll_pinned_bar);
         PinnedMessagesActivity pins = Robolectric.buildActivity(PinnedMessagesActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                started(main, PinnedMessagesActivity.class)).setup().get();
         row(pins.findViewById(R.id.messagesList), text("pin this")).findViewById(R.id.bubble).performLongClick();
         click(pins, R.id.tv_pin_message);
         assertNotNull(peer.frame("UNPINNED", f -> true));

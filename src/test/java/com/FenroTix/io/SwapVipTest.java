@@ -1,7 +1,6 @@
 package com.FenroTix.io;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,18 +111,8 @@ public class SwapVipTest {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
 
-    /** The start of this screen (the launcher's own starts may still be queued before it). */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull(screen.getSimpleName() + " started", intent);
-        return intent;
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+        return Robolectric.buildActivity(screen, AppTestSupport.started(from, screen)).setup().get();
     }
 
     private static boolean toast(String start) {
