@@ -1,5 +1,6 @@
 package com.FenroTix.io;
 
+import static com.FenroTix.io.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,7 @@ public class SwapVipTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, AppTestSupport.started(from, screen)).setup().get();
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     private static boolean toast(String start) {
