@@ -291,6 +291,37 @@ public class ChatTabTest {
     }
 
     @Test
+    public void theAdminsBanFromThePinnedListAndFromAPrivateChatSaysItWorked() {
+        backend = AppTestSupport.backend();
+        RecyclerView list = chatTab(ADMIN, true);
+        Peer peer = new Peer(member("13912348022", true));
+        peer.send("chat", "content", "pin and ban");
+        peer.send("private", "targetUserId", me.get("id").getAsString(), "content", "a word in private");
+        row(list, text("pin and ban")).findViewById(R.id.bubble).performLongClick();
+        click(main, R.id.tv_pin_message);
+        assertTrue(runUntil(() -> room.findViewById(R.id.ll_pinned_bar).getVisibility() == View.VISIBLE, 5000));
+        tap(R.id.ll_pinned_bar);
+        PinnedMessagesActivity pins = Robolectric.buildActivity(PinnedMessagesActivity.class,
+                started(main, PinnedMessagesActivity.class)).setup().get();
+        row(pins.findViewById(R.id.messagesList), text("pin and ban")).findViewById(R.id.messageAvatar).performClick();
+        click(pins, R.id.tv_ban_user);
+        runUntil(() -> false, 300);
+        click(pins, R.id.tv_ban_24h);
+        assertTrue(runUntil(() -> "\u5c01\u7981\u6210\u529f".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        row(list, text("pin and ban")).findViewById(R.id.messageAvatar).performClick();
+        click(main, R.id.tv_private_chat);
+        PrivateChatActivity talk = Robolectric.buildActivity(PrivateChatActivity.class,
+                started(main, PrivateChatActivity.class)).setup().get();
+        row(talk.findViewById(R.id.messagesList), text("a word in private")).findViewById(R.id.messageAvatar).performClick();
+        click(talk, R.id.tv_ban_user);
+        runUntil(() -> false, 300);
+        ShadowToast.reset();
+        click(talk, R.id.tv_ban_24h);
+        assertTrue(runUntil(() -> "\u5c01\u7981\u6210\u529f".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void aMutedUsersSendIsRefusedWithTheAppsMessage() {
         backend = AppTestSupport.backend();
         RecyclerView list = chatTab("13912348031", true);

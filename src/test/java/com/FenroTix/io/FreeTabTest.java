@@ -25,6 +25,8 @@ import com.FenroTix.io.fragment.FreeFragment;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.widget.Poplist;
 import com.FenroTix.io.widget.pop.PopNotification;
+import com.FenroTix.io.widget.pop.PopWithdraw;
+import com.FenroTix.io.widget.wallet.PopWalletList;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -113,7 +115,10 @@ public class FreeTabTest {
         RecyclerView steps = screen.get().findViewById(R.id.recyclerView);
         assertTrue(runUntil(() -> steps.getAdapter().getItemCount() == 3, 5000));
 
-        click(screen.get(), R.id.ll_check);
+        int toasts = ShadowToast.shownToastCount();
+        screen.get().findViewById(R.id.ll_check).performClick();
+        assertTrue("the ad answers after the loading popup shows", find(screen.get().findViewById(android.R.id.content),
+                LoadingPopupView.class).isShow() && ShadowToast.shownToastCount() == toasts);
         assertTrue("the ad was watched to its end", runUntil(() -> free.account(uid).get("adPending").getAsBoolean(), 5000));
         // The ad's own screen covered the check-in while it played.
         screen.pause().resume();
@@ -200,6 +205,26 @@ public class FreeTabTest {
         click(user, R.id.tv_withdraw);
         assertTrue(runUntil(() -> "The withdrawal is more than the balance".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(250000, backend.state().free().account(uid).get("hasExtract").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aWalletBoundOnTheUserPageIsTakenByItsWithdrawButtonAtOnce() throws Exception {
+        AppTestSupport.backend();
+        AppTestSupport.logIn("13912340908");
+        freeTab().findViewById(R.id.tv_all).performClick();
+        runUntil(() -> true, 100);
+        Activity user = opened(main, "FreeUserActivity");
+        assertTrue(runUntil(() -> "暂未绑定".equals(text(user, R.id.tv_address)), 5000));
+        click(user, R.id.rl_address);
+        RecyclerView wallets = find(user.findViewById(android.R.id.content), PopWalletList.class).findViewById(R.id.rv_wallet);
+        assertTrue(runUntil(() -> wallets.findViewHolderForAdapterPosition(0) != null, 3000));
+        wallets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        runUntil(() -> true, 100);
+        click(user, R.id.tv_confirm);
+        assertTrue(runUntil(() -> text(user, R.id.tv_address).contains("****"), 5000));
+
+        click(user, R.id.tv_get);
+        assertNotNull("the withdrawal opens, not the binding prompt", find(user.findViewById(android.R.id.content), PopWithdraw.class));
     }
 
     @Test

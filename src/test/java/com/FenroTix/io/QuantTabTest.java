@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.FenroTix.io.activity.TipListActivity;
 import com.FenroTix.io.activity.chat.MartingaleDetailActivity;
+import com.FenroTix.io.activity.free.FreeUserSettingActivity;
 import com.FenroTix.io.activity.quant.ApiSettingsActivity;
 import com.FenroTix.io.activity.quant.QuantUserHubActivity;
 import com.FenroTix.io.activity.quant.ServerInfoActivity;
@@ -27,11 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendServer;
 import standin.backend.QuantState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +117,39 @@ public class QuantTabTest {
         RecyclerView list = quantTab(5);
         assertEquals("我的模拟盘", text(item(list, 3), R.id.tv_section_title));
         assertEquals("2,500", text(item(list, 4), R.id.tv_principal));
+    }
+
+    @Test
+    public void aNameAndPictureSetFromTheHubAreSavedAndTheNameShowsThereOnReturn() throws Exception {
+        BackendServer backend = AppTestSupport.backend();
+        int uid = AppTestSupport.logIn("13912340014").get("id").getAsInt();
+        item(quantTab(3), 0).findViewById(R.id.iv_menu).performClick();
+        ActivityController<QuantUserHubActivity> hub = Robolectric.buildActivity(QuantUserHubActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(hub.get(), R.id.hub_user_card);
+        Activity settings = Robolectric.buildActivity(FreeUserSettingActivity.class, shadowOf(hub.get()).getNextStartedActivity()).setup().get();
+        hub.pause();
+
+        click(settings, R.id.rl_name);
+        type(settings, R.id.ed_name, "Renamed");
+        click(settings, R.id.tv_confirm);
+        assertTrue(runUntil(() -> "Renamed".equals(text(settings.findViewById(android.R.id.content), R.id.tv_name)), 5000));
+
+        click(settings, R.id.rl_user);
+        ArrayList<View> album = new ArrayList<>();
+        settings.findViewById(android.R.id.content).findViewsWithText(album, settings.getString(R.string.Select_album), View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        File picture = new File(settings.getCacheDir(), "picked.png");
+        Files.write(picture.toPath(), new URL(backend.origin() + "/static/token_tst.png").openStream().readAllBytes());
+        ShadowToast.reset();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(runUntil(() -> settings.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue("the uploaded picture is the avatar", backend.state().users().byId(uid).get("avatar").getAsString()
+                .startsWith(backend.origin() + "/static/"));
+
+        hub.resume();
+        assertEquals("Renamed", text(hub.get().findViewById(android.R.id.content), R.id.hub_tv_display_name));
     }
 
     @Test

@@ -235,6 +235,17 @@ public class WalletChainTest {
     }
 
     @Test
+    public void aClearedAmountIsRefusedRatherThanTheOneTypedBefore() throws Exception {
+        View tab = walletTab();
+        tab.findViewById(R.id.iv_transfer).performClick();
+        row(popup(main), R.id.rv_token, 0).performClick();
+        TokenTransferScreen screen = transferScreen(main);
+        ((EditText) screen.view.findViewById(R.id.ed_count)).setText("0.42");
+        screen.send(TO2, "");
+        assertEquals(main.getString(R.string.error_count), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tokenTransferFromItsPageLandsAndShowsInItsHistoryWithItsDetails() throws Exception {
         View tab = walletTab();
         assertTrue(AppTestSupport.runUntil(() -> rows(tab, R.id.rv_wallet) == 2

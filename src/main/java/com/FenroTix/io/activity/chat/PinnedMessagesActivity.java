@@ -669,9 +669,9 @@ public class PinnedMessagesActivity extends BaseActivity {
         com.FenroTix.io.entity.chat.AddBlacklistRequest request = 
             new com.FenroTix.io.entity.chat.AddBlacklistRequest(targetUserId, reason, durationHours);
         
-        OKHttpManager.postAsynRequestWithToken(URLConstant.blacklistAdd, request, new OKHttpManager.ResultCallback<BaseBean<String>>() {
+        OKHttpManager.postAsynRequestWithToken(URLConstant.blacklistAdd, request, new OKHttpManager.ResultCallback<BaseBean<com.FenroTix.io.entity.chat.BlacklistInfo>>() {
             @Override
-            public void onResponse(BaseBean<String> response) {
+            public void onResponse(BaseBean<com.FenroTix.io.entity.chat.BlacklistInfo> response) {
                 // Only code 200 counts as success. A null response shows the generic failure text;
                 // otherwise the server's message is shown.
                 if (response != null && response.getCode() == 200) {

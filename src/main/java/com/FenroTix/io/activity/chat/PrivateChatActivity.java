@@ -30,6 +30,7 @@ import com.FenroTix.io.base.BaseBean;
 import com.FenroTix.io.config.URLConstant;
 import com.FenroTix.io.entity.chat.AddBlacklistRequest;
 import com.FenroTix.io.entity.chat.Author;
+import com.FenroTix.io.entity.chat.BlacklistInfo;
 import com.FenroTix.io.entity.chat.ChatActionRequest;
 import com.FenroTix.io.entity.chat.ChatBaseResponse;
 import com.FenroTix.io.entity.chat.Message;
@@ -897,7 +898,7 @@ public class PrivateChatActivity extends BaseActivity {
         OKHttpManager.postAsynRequestWithToken(
                 URLConstant.blacklistAdd,
                 request,
-                new OKHttpManager.ResultCallback<BaseBean<String>>() {
+                new OKHttpManager.ResultCallback<BaseBean<BlacklistInfo>>() {
                     @Override
                     public void onError(int errorCode, String msg, String exceptionMsg) {
                         LoadingDialogUtils.getUtils().dismissDialog();
@@ -905,7 +906,7 @@ public class PrivateChatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(BaseBean<String> response) {
+                    public void onResponse(BaseBean<BlacklistInfo> response) {
                         LoadingDialogUtils.getUtils().dismissDialog();
                         // Success here is code 200, unlike the upload callback, which takes 0.
                         if (response != null && response.getCode() == 200) {

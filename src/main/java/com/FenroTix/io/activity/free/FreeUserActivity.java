@@ -1017,6 +1017,7 @@ public class FreeUserActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onResponse(BaseBean<String> response) {
                 showToast(getResources().getString(R.string.save_success));
+                userInfo.setWalletAddress(address);
                 String s = address.substring(4, address.length() - 4);
                 mTvAddress.setText(address.replace(s, "****"));
             }

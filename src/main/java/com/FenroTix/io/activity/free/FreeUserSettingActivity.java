@@ -25,10 +25,12 @@ import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
 import com.FenroTix.io.base.BaseBean;
 import com.FenroTix.io.config.URLConstant;
+import com.FenroTix.io.entity.free.FreeIncome;
 import com.FenroTix.io.entity.free.FreeUserInfo;
 import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.network.OKHttpManager;
 import com.FenroTix.io.utils.ImageErrorReporter;
+import com.FenroTix.io.utils.JsonUtils;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.utils.UserUtil;
 import com.FenroTix.io.widget.pop.PopFreeBindAddress;
@@ -375,6 +377,7 @@ public class FreeUserSettingActivity extends BaseActivity {
      * the avatar preview was already set on pick.
      */
     private void changeUserInfo(String data, int type) {
+        params.clear();
         params.put("token", SpUtil.getFreeLogin());
         if (type == 2) params.put("userName", data);
         else if (type == 1) params.put("avatar", data);
@@ -388,6 +391,9 @@ public class FreeUserSettingActivity extends BaseActivity {
             public void onResponse(BaseBean<String> result) {
                 showToast(getResources().getString(R.string.save_success));
                 if (type == 2) mTvName.setText(data);
+                FreeIncome me = SpUtil.getFreeIncomeData();
+                if (type == 2) me.setUserName(data); else me.setAvatar(data);
+                SpUtil.setFreeIncomeData(JsonUtils.objectToJson(me));
 
 
             }

@@ -324,6 +324,7 @@ public class TokenTransferActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s.toString())) {
+                    transfer.setCount(null);
                     return;
                 }
                 // Converts the typed amount into the token's smallest unit using the current

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the ZJ ad SDK (com.zj.zjsdk), which is not served by a public registry. Ads are
- * not rebuilt: a rewarded ad always loads, and showing it plays nothing and completes at once
- * (shown, reward verified, closed), so the code that waits for it can run.
+ * not rebuilt: a rewarded ad always loads, and showing it plays nothing and completes (shown,
+ * reward verified, closed), so the code that waits for it can run; as the SDK's, the load and
+ * show callbacks come later, through the main looper.
  */
 package com.zj.zjsdk.api.v2.rewarded;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class ZJRewardedAd {
 
@@ -21,7 +24,7 @@ public class ZJRewardedAd {
 
     public static void loadAd(Activity activity, String adId, String userId, String extra, boolean volumeOn,
                               int orientation, ZJRewardedAdLoadListener loadListener) {
-        loadListener.onAdLoaded(new ZJRewardedAd(userId, extra));
+        new Handler(Looper.getMainLooper()).post(() -> loadListener.onAdLoaded(new ZJRewardedAd(userId, extra)));
     }
 
     /** An ad can be shown once. */
@@ -42,8 +45,10 @@ public class ZJRewardedAd {
             return;
         }
         shown = true;
-        listener.onRewardedAdShow();
-        listener.onRewardVerify("{\"userId\":\"" + userId + "\",\"extra\":\"" + extra + "\"}");
-        listener.onRewardedAdClose();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onRewardedAdShow();
+            listener.onRewardVerify("{\"userId\":\"" + userId + "\",\"extra\":\"" + extra + "\"}");
+            listener.onRewardedAdClose();
+        });
     }
 }
