@@ -84,7 +84,7 @@ public final class BackendServer {
         new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin())).register(endpoints);
         new BillingEndpoints(state, origin()).register(endpoints);
         new DiscoverEndpoints(origin()).register(endpoints);
-        chat = new ChatServer(state.users(), SeedData.load(ChatServer.SEED, origin()));
+        chat = new ChatServer(state.users(), state.free(), SeedData.load(ChatServer.SEED, origin()));
         new ChatEndpoints(state, chat, origin()).register(endpoints);
         new FreeEndpoints(state).register(endpoints);
         AtomicInteger threads = new AtomicInteger();

@@ -8,10 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.methods.response.Transaction;
+import org.web3j.protocol.core.methods.response.TransactionReceipt;
+import org.web3j.protocol.http.HttpService;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * All data the endpoints answer with lives here, guarded by this object's lock. Readers get deep
@@ -37,10 +44,11 @@ public final class BackendState {
     private final FreeState free;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> observedWallets = new LinkedHashSet<>();
+    private final Map<String, Web3j> nodes = new ConcurrentHashMap<>();
 
     BackendState(JsonObject seed, JsonObject quantSeed, JsonObject freeSeed) {
         quant = new QuantState(quantSeed);
-        free = new FreeState(freeSeed, users);
+        free = new FreeState(freeSeed, users, this);
         JsonObject banners = objectOrEmpty(seed, "banners");
         for (Map.Entry<String, JsonElement> entry : banners.entrySet()) {
             if (entry.getValue().isJsonArray()) {
@@ -84,6 +92,37 @@ public final class BackendState {
 
     public synchronized void setChains(JsonArray list) {
         chains = list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** The chain of this type in the chain list; null when none. */
+    synchronized JsonObject chain(int chainType) {
+        for (JsonElement element : chains) {
+            if (element.getAsJsonObject().get("chainType").getAsInt() == chainType) {
+                return element.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The first node of the chain's node list. */
+    Web3j node(int chainType) {
+        JsonObject chain = chain(chainType);
+        if (chain == null) {
+            throw new IllegalArgumentException("unknown chain type " + chainType);
+        }
+        String url = chain.getAsJsonArray("mainAddresses").get(0).getAsString();
+        return nodes.computeIfAbsent(url, u -> Web3j.build(new HttpService(u)));
+    }
+
+    /** A transaction the chain has mined, with its receipt. */
+    record Mined(Transaction tx, TransactionReceipt receipt) {
+    }
+
+    /** The transaction of this hash on the chain with its receipt; null when the chain has mined none. */
+    Mined mined(int chainType, String hash) throws IOException {
+        Web3j node = node(chainType);
+        TransactionReceipt receipt = node.ethGetTransactionReceipt(hash).send().getTransactionReceipt().orElse(null);
+        return receipt == null ? null : new Mined(node.ethGetTransactionByHash(hash).send().getTransaction().get(), receipt);
     }
 
     // ---- chain filter list (getConfigs) ----

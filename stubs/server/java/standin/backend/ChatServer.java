@@ -34,9 +34,9 @@ import java.util.regex.Pattern;
  * conversationId, targetUserId, page, pageSize}; frames back are {type, code, msg, data}, code 0
  * when done.
  * <ul>
- * <li>Opening needs a login token (?token=) of a user whose FAN mining total (profile "incomeAll")
- *     reaches 3,000,000, below which the app says the chat is not open (else the server closes
- *     the connection with code 1008); then USER_INFO
+ * <li>Opening needs a login token (?token=) of a user whose FAN mining total (FreeState's
+ *     incomeAll) reaches 3,000,000, below which the app says the chat is not open (else the
+ *     server closes the connection with code 1008); then USER_INFO
  *     (userIdentity 1 for the admins chat-seed.json names), HISTORY (the last 50 room messages,
  *     oldest first) and, to everyone, ONLINE_COUNT.</li>
  * <li>chat: CHAT to the room. private {targetUserId}: PRIVATE to both sides, one more unread for
@@ -60,6 +60,7 @@ public final class ChatServer extends WebSocketServer {
     private static final Pattern TOKEN = Pattern.compile("[?&]token=([^&]*)");
 
     private final Users users;
+    private final FreeState free;
     private final JsonArray admins;
     private final JsonArray imageSenders;
     private final CountDownLatch started = new CountDownLatch(1);
@@ -74,9 +75,10 @@ public final class ChatServer extends WebSocketServer {
     private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     private long lastId;
 
-    ChatServer(Users users, JsonObject seed) {
+    ChatServer(Users users, FreeState free, JsonObject seed) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         this.users = users;
+        this.free = free;
         admins = seed.getAsJsonArray("admins");
         imageSenders = seed.getAsJsonArray("imageSenders");
         setReuseAddr(true);
@@ -137,7 +139,7 @@ public final class ChatServer extends WebSocketServer {
     @Override
     public synchronized void onOpen(WebSocket conn, ClientHandshake handshake) {
         JsonObject user = users.byToken(token(handshake));
-        if (user == null || !user.has("incomeAll") || user.get("incomeAll").getAsDouble() < MIN_INCOME) {
+        if (user == null || free.account(user.get("id").getAsInt()).get("incomeAll").getAsDouble() < MIN_INCOME) {
             conn.close(CloseFrame.POLICY_VALIDATION, user == null
                     ? "Login expired, please log in again" : "The chat opens at 3,000,000 FAN mined");
             return;

@@ -10,11 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A mining account: incomeAll (FAN credited up to lastSignTime), hasExtract (FAN withdrawn), the
@@ -26,6 +30,9 @@ import java.util.Map;
  * (baseSpeed + teamSpeed) FAN an hour and is credited when it ends or the next check-in comes. A
  * withdrawal takes all that can be withdrawn (incomeAll - hasExtract) and is refused when nothing
  * is left. The steps and the ads start again each day.
+ * A fee (the withdrawal's fee route, the badge) is a transaction hash: it is taken when the chain of
+ * the seed's fee has mined it successfully as a payment of at least its wei to its address, and
+ * each hash is taken once.
  */
 public final class FreeState {
 
@@ -35,14 +42,17 @@ public final class FreeState {
 
     private final JsonObject seed;
     private final Users users;
+    private final BackendState chain;
     private final Map<Integer, JsonObject> accounts = new HashMap<>();
+    private final Set<String> feesTaken = new HashSet<>();
 
-    FreeState(JsonObject seed, Users users) {
+    FreeState(JsonObject seed, Users users, BackendState chain) {
         this.seed = seed;
         this.users = users;
+        this.chain = chain;
     }
 
-    /** The account of a user (for tests to look at); it is opened when first asked for. */
+    /** The account of a user (for tests and the chat's gate to look at); it is opened when first asked for. */
     public synchronized JsonObject account(int uid) {
         return open(uid).deepCopy();
     }
@@ -150,8 +160,8 @@ public final class FreeState {
     }
 
     /**
-     * withdrawal: type 1 (ads route) needs today's ads watched, type 2 (fee route) a transaction
-     * hash; both need a bound wallet and something to withdraw. Null, or why it is refused.
+     * withdrawal: type 1 (ads route) needs today's ads watched, type 2 (fee route) the fee paid;
+     * both need a bound wallet and something to withdraw. Null, or why it is refused.
      */
     synchronized String withdraw(JsonObject user, int type, String transactionHash) {
         JsonObject a = open(user);
@@ -161,15 +171,16 @@ public final class FreeState {
         if (type == 1 && a.get("dayTimes").getAsInt() < AD_DAY_LIMIT) {
             return "Not enough ads watched today";
         }
-        if (type == 2 && (transactionHash == null || !transactionHash.startsWith("0x"))) {
-            return "The fee transaction is missing";
-        }
         if (type != 1 && type != 2) {
             return "Unknown withdrawal type";
         }
         double amount = canExtract(a);
         if (amount <= 0) {
             return "The withdrawal is more than the balance";
+        }
+        String unpaid = type == 2 ? takeFee(transactionHash) : null;
+        if (unpaid != null) {
+            return unpaid;
         }
         a.addProperty("hasExtract", a.get("hasExtract").getAsDouble() + amount);
         return null;
@@ -183,11 +194,12 @@ public final class FreeState {
     /** buyInterest: the badge's fee was paid; it waits for confirmation. Null, or why refused. */
     synchronized String buyBadge(JsonObject user, String transactionHash) {
         JsonObject a = open(user);
-        if (transactionHash == null || !transactionHash.startsWith("0x")) {
-            return "The payment transaction is missing";
-        }
         if (a.get("purchaseStatus").getAsInt() != 0) {
             return "The badge is already bought";
+        }
+        String unpaid = takeFee(transactionHash);
+        if (unpaid != null) {
+            return unpaid;
         }
         a.addProperty("purchaseStatus", 1);
         return null;
@@ -244,6 +256,22 @@ public final class FreeState {
     /** rankingPeriods, qqGroup, indexGroup: as seeded. */
     synchronized JsonArray seeded(String section) {
         return seed.getAsJsonArray(section).deepCopy();
+    }
+
+    /** Takes the fee paid by this transaction: null, or why it is not a fee. */
+    private String takeFee(String hash) {
+        JsonObject fee = seed.getAsJsonObject("fee");
+        BackendState.Mined paid;
+        try {
+            paid = hash == null ? null : chain.mined(fee.get("chainType").getAsInt(), hash);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (paid == null || !"0x1".equals(paid.receipt().getStatus()) || !fee.get("to").getAsString().equalsIgnoreCase(paid.tx().getTo())
+                || paid.tx().getValue().compareTo(fee.get("wei").getAsBigInteger()) < 0) {
+            return "The transaction does not pay the fee";
+        }
+        return feesTaken.add(paid.tx().getHash()) ? null : "The fee transaction is already used";
     }
 
     private JsonArray badgeOf(JsonObject a) {

@@ -28,7 +28,6 @@ import org.web3j.protocol.core.methods.response.EthLog;
 import org.web3j.protocol.core.methods.response.Log;
 import org.web3j.protocol.core.methods.response.Transaction;
 import org.web3j.protocol.core.methods.response.TransactionReceipt;
-import org.web3j.protocol.http.HttpService;
 import org.web3j.utils.Numeric;
 
 import java.io.IOException;
@@ -39,7 +38,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The answers follow what the callers parse:
@@ -71,7 +69,6 @@ final class WalletEndpoints {
 
     private final BackendState state;
     private final JsonArray tokens;
-    private final Map<String, Web3j> nodes = new ConcurrentHashMap<>();
 
     WalletEndpoints(BackendState state, JsonObject seed) {
         this.state = state;
@@ -161,7 +158,7 @@ final class WalletEndpoints {
             info.add(link, token.get(link));
         }
         if (!token.get("address").getAsString().isEmpty()) {
-            Web3j node = node(chainType);
+            Web3j node = state.node(chainType);
             String supply = node.ethCall(org.web3j.protocol.core.methods.request.Transaction.createEthCallTransaction(
                     null, address, TOTAL_SUPPLY), DefaultBlockParameterName.LATEST).send().getValue();
             if (supply != null && supply.length() > 2) {
@@ -185,7 +182,7 @@ final class WalletEndpoints {
         int type = request.integer("type", 0);
         long after = Long.parseLong(request.string("blockTime", "0"));
         JsonObject token = token(chainType, address);
-        Web3j node = node(chainType);
+        Web3j node = state.node(chainType);
         List<JsonObject> records = new ArrayList<>();
         if (address.isEmpty()) {
             BigInteger last = node.ethBlockNumber().send().getBlockNumber();
@@ -230,7 +227,7 @@ final class WalletEndpoints {
 
     /** The seed's token of this chain at this address; "" or the chain's masterCoinAddress is its main coin. */
     private JsonObject token(int chainType, String address) {
-        JsonObject chain = chain(chainType);
+        JsonObject chain = state.chain(chainType);
         String main = chain != null && chain.has("masterCoinAddress") ? chain.get("masterCoinAddress").getAsString() : "";
         String wanted = address == null || address.equalsIgnoreCase(main) ? "" : address;
         for (JsonElement element : tokens) {
@@ -273,25 +270,6 @@ final class WalletEndpoints {
     }
 
     // ---- the chain ----
-
-    private JsonObject chain(int chainType) {
-        for (JsonElement element : state.chains()) {
-            if (element.getAsJsonObject().get("chainType").getAsInt() == chainType) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The first node of the chain's node list. */
-    private Web3j node(int chainType) {
-        JsonObject chain = chain(chainType);
-        if (chain == null) {
-            throw new IllegalArgumentException("unknown chain type " + chainType);
-        }
-        String url = chain.getAsJsonArray("mainAddresses").get(0).getAsString();
-        return nodes.computeIfAbsent(url, u -> Web3j.build(new HttpService(u)));
-    }
 
     private static List<Log> transferLogs(Web3j node, String token) throws IOException {
         EthFilter filter = new EthFilter(DefaultBlockParameterName.EARLIEST, DefaultBlockParameterName.LATEST, token);

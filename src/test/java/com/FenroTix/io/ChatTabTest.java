@@ -27,6 +27,7 @@ import com.FenroTix.io.activity.chat.PrivateChatActivity;
 import com.FenroTix.io.activity.chat.PrivateChatListActivity;
 import com.FenroTix.io.activity.free.FreeUserSettingActivity;
 import com.FenroTix.io.fragment.ChatFragment;
+import com.FenroTix.io.fragment.FreeFragment;
 import com.FenroTix.io.network.WsManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,7 +85,7 @@ public class ChatTabTest {
     private JsonObject member(String phone, boolean avatar) {
         Users users = backend.state().users();
         int id = users.createLoggedIn(phone).get("id").getAsInt();
-        users.update(id, "incomeAll", new JsonPrimitive(ChatServer.MIN_INCOME));
+        backend.state().free().credit(id, ChatServer.MIN_INCOME);
         users.update(id, "avatar", new JsonPrimitive(avatar ? backend.origin() + "/static/token_tst.png" : ""));
         return users.login(phone);
     }
@@ -338,9 +339,24 @@ public class ChatTabTest {
     }
 
     @Test
+    public void aMinerPastTheThresholdOnTheFreeTabGetsIntoTheRoom() {
+        backend = AppTestSupport.backend();
+        me = AppTestSupport.logIn("13912348053");
+        backend.state().free().credit(me.get("id").getAsInt(), 3_200_000);
+        main = LauncherTest.launch();
+        click(main, R.id.tv_free);
+        View free = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FreeFragment).findFirst().get().getView();
+        assertTrue("the Free tab shows it", runUntil(() -> "3,200,000".equals(text(free, R.id.tv_all)), 5000));
+        openChatTab();
+        assertTrue(runUntil(() -> WsManager.getInstance().isConnected(), 10000));
+        assertEquals(View.GONE, room.findViewById(R.id.tv_connection_error).getVisibility());
+    }
+
+    @Test
     public void theChatStaysShutUnderTheMiningThreshold() {
         backend = AppTestSupport.backend();
         me = AppTestSupport.logIn("13912348051");
+        backend.state().free().credit(me.get("id").getAsInt(), ChatServer.MIN_INCOME - 1);
         main = LauncherTest.launch();
         openChatTab();
         runUntil(() -> false, 2000);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,8 +22,11 @@ import com.FenroTix.io.activity.free.FreeCheckInActivity;
 import com.FenroTix.io.activity.free.FreeGroupActivity;
 import com.FenroTix.io.activity.free.FreeRankActivity;
 import com.FenroTix.io.activity.free.FreeUserActivity;
+import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.fragment.FreeFragment;
 import com.FenroTix.io.utils.SpUtil;
+import com.FenroTix.io.utils.wallet.WalletDaoUtils;
+import com.FenroTix.io.utils.wallet.WalletUtils;
 import com.FenroTix.io.widget.Poplist;
 import com.FenroTix.io.widget.pop.PopNotification;
 import com.google.gson.JsonObject;
@@ -36,12 +40,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import org.web3j.protocol.http.HttpService;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 import standin.backend.BackendServer;
 import standin.backend.FreeState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeTabTest {
+
+    /** The local chain's funded account 0, the app's wallet where a fee is paid. */
+    private static final String KEY = "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d";
+    private static final String ME = "0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1";
 
     private MainActivity main;
 
@@ -150,7 +166,7 @@ public class FreeTabTest {
     public void theRankAndGroupScreensShowServedEntries() {
         BackendServer backend = AppTestSupport.backend();
         int uid = AppTestSupport.logIn("13912340905").get("id").getAsInt();
-        backend.state().free().credit(uid, 1000000);
+        backend.state().free().credit(uid, 5000000);
 
         FreeRankActivity rank = Robolectric.buildActivity(FreeRankActivity.class).setup().get();
         RecyclerView list = rank.findViewById(R.id.recyclerView);
@@ -160,8 +176,8 @@ public class FreeTabTest {
         assertEquals("Moonwalker", text(rank, R.id.tv_top1_name));
         assertEquals("0", text(mine, R.id.tv_count));
         click(rank, R.id.btn_total);
-        assertTrue(runUntil(() -> "3".equals(text(mine, R.id.tv_rank)), 5000));
-        assertEquals("1000000", text(mine, R.id.tv_count));
+        assertTrue("below Moonwalker's 5,200,000, above the chat's miners", runUntil(() -> "2".equals(text(mine, R.id.tv_rank)), 5000));
+        assertEquals("5000000", text(mine, R.id.tv_count));
         assertEquals("Moonwalker", text(list.getChildAt(0), R.id.tv_name));
 
         FreeGroupActivity.start(rank, 1);
@@ -200,6 +216,56 @@ public class FreeTabTest {
         click(user, R.id.tv_withdraw);
         assertTrue(runUntil(() -> "The withdrawal is more than the balance".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(250000, backend.state().free().account(uid).get("hasExtract").getAsDouble(), 0);
+    }
+
+    /** The popup shown last over the screen, once it holds this view. */
+    private static View popup(Activity screen, int id) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        assertTrue(runUntil(() -> content.getChildAt(content.getChildCount() - 1).findViewById(id) != null, 5000));
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        runUntil(() -> true, 200);
+    }
+
+    /** A POST of the test's own to the backend stand-in; the answer's body. */
+    private static String api(String name, String json) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(AppTestSupport.backend().baseUrl() + name))
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    @Test
+    public void aFeeIsTakenFromTheAppsPaymentOnTheChainOnceAndAForgedOneIsRefused() throws Exception {
+        BackendServer backend = AppTestSupport.backend();
+        AppTestSupport.chain();
+        ETHWallet wallet = WalletUtils.loadWalletByPrivateKey(KEY);
+        wallet.setPassword("pass1234");
+        WalletDaoUtils.insertNewWallet(wallet);
+        JsonObject me = AppTestSupport.logIn("13912340908");
+        int uid = me.get("id").getAsInt();
+        String feeRequest = "{\"token\":\"" + me.get("token").getAsString() + "\",\"type\":2,\"transactionHash\":\"";
+        backend.state().users().update(uid, "walletAddress", new JsonPrimitive(ME));
+        backend.state().free().credit(uid, 250000);
+        assertTrue(api("withdrawal", feeRequest + "0x" + "ab".repeat(32) + "\"}").contains("The transaction does not pay the fee"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeUserActivity.class).putExtra("data", me.toString());
+        Activity user = Robolectric.buildActivity(FreeUserActivity.class, intent).setup().get();
+        assertTrue(runUntil(() -> "250,000".equals(text(user, R.id.tv_have)), 5000));
+        click(user, R.id.tv_get);
+        tap(popup(user, R.id.tv_bnb), R.id.tv_bnb);
+        tap(popup(user, R.id.tv_count_price), R.id.tv_confirm);
+        View check = popup(user, R.id.ed_pwd);
+        ((EditText) check.findViewById(R.id.ed_pwd)).setText("pass1234");
+        tap(check, R.id.tv_confirm);
+        assertTrue("the app's 0.0035 BNB to the collector is taken", runUntil(
+                () -> backend.state().free().account(uid).get("hasExtract").getAsDouble() == 250000, 10000));
+
+        String paid = (String) Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN)).ethGetBlockByNumber(DefaultBlockParameterName.LATEST, false)
+                .send().getBlock().getTransactions().get(0).get();
+        assertTrue(api("buyInterest", feeRequest + paid + "\"}").contains("The fee transaction is already used"));
+        assertEquals(0, backend.state().free().account(uid).get("purchaseStatus").getAsInt());
     }
 
     @Test
