@@ -217,7 +217,7 @@ public class SwapVipTest {
         assertTrue(AppTestSupport.runUntil(() -> popup(screen) instanceof PopProbation, 5000));
         assertEquals("服务已到期", text(popup(screen), R.id.tv_title));
         click(popup(screen).findViewById(R.id.tv_toBuy));
-        started(screen, BuyVipActivity.class);
+        AppTestSupport.started(screen, BuyVipActivity.class);
         assertEquals(screen.getString(R.string.dealNow), text(screen.getWindow().getDecorView(), R.id.tv_selectType));
     }
 
