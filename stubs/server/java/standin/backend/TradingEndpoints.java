@@ -26,18 +26,21 @@ import java.util.Map;
  * <li>getPairs {chainType, pageId, pageSize, type}, getSearchPair {pairAddress: [..]}, initPairs:
  *     PairBean {items, adTotal, type}; getSearch {world, pageId, pageSize}: {items}, or code 40004
  *     when nothing matches.</li>
- * <li>getKline {pairAddress, type}: the candles, with "type" and "checkTime" in the envelope;
- *     multifunctional {pairAddress, type, startTime, accountAddress}: Kline3 {line (candles from
- *     startTime on; all, with checkTime 0, when it is 0), dayLine, lineTransaction, poll,
- *     isCollect}.</li>
+ * <li>getKline {pairAddress, type}: the candles of that time frame, with "type" and "checkTime"
+ *     in the envelope; multifunctional {pairAddress, type, startTime, accountAddress}: Kline3 {line
+ *     (candles from the one open at startTime on; all, with checkTime 0, when it is 0), dayLine,
+ *     lineTransaction, poll, isCollect}.</li>
  * <li>getHolders {tokenAddress}: {holdings, decimals, nowPrice}; liquidityList {pairAddress}: a
  *     list; tokenUrl {pairAddress, holders}: stores the holder count; token/security
  *     {tokenAddress}: the findings, or code 40004.</li>
  * <li>group* {accountAddress, groupNumber, groupName, pairAddress}: GroupListBean {groupings:
- *     [{groupNumber, groupName, accountAddress, pairs}], total}; an address starts with group 1.</li>
+ *     [{groupNumber, groupName, accountAddress, pairs}], total}; an address starts with group 1;
+ *     groupPairList answers only the group whose groupNumber is asked for.</li>
  * <li>whaleList {userAddress}: list of WhaleBean; addWhaleList {userAddress, chainType,
- *     tokenAddress, observeAddress, name}: {id}; deleteWhaleList {id}; whaleFind {tokenAddress}:
- *     the token's {symbol, imgUrl, nowPrice, decimals} and (unseeded, so empty) activity lists.</li>
+ *     tokenAddress, observeAddress, name}: {id}; deleteWhaleList {id}; whaleFind {userAddress,
+ *     tokenAddress, chainType}: the token's {symbol, imgUrl, nowPrice, decimals}, the whale's
+ *     transfers of the token (its Transfer logs, read from the chain by the wallet's
+ *     getAccountTransaction) and empty swap and liquidity lists: the chain holds no pair contract.</li>
  * </ul>
  */
 final class TradingEndpoints {
@@ -49,6 +52,7 @@ final class TradingEndpoints {
     private final Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
     private final List<JsonObject> whales = new ArrayList<>();
     private int nextWhaleId = 1;
+    private Map<String, Endpoint> endpoints;
 
     TradingEndpoints(String origin) {
         seed = SeedData.load("trading-seed.json", origin);
@@ -58,6 +62,7 @@ final class TradingEndpoints {
     }
 
     void register(Map<String, Endpoint> endpoints) {
+        this.endpoints = endpoints;
         endpoints.put("getPairs", r -> ApiResult.ok(pairBean(list(r.integer("chainType", 0)), r)));
         endpoints.put("initPairs", r -> ApiResult.ok(initPairs()));
         endpoints.put("getSearch", this::getSearch);
@@ -68,7 +73,7 @@ final class TradingEndpoints {
         endpoints.put("getHolders", this::getHolders);
         endpoints.put("liquidityList", r -> ApiResult.ok(seeded("liquidity", r.string("pairAddress", ""))));
         endpoints.put("token/security", this::security);
-        endpoints.put("groupPairList", r -> ApiResult.ok(groupList(r)));
+        endpoints.put("groupPairList", r -> ApiResult.ok(groupList(r, r.integer("groupNumber", -1))));
         endpoints.put("groupCreate", this::groupCreate);
         endpoints.put("groupEdit", this::groupEdit);
         endpoints.put("groupDelete", this::groupDelete);
@@ -155,16 +160,36 @@ final class TradingEndpoints {
         return list == null ? new JsonArray() : list.getAsJsonArray().deepCopy();
     }
 
-    private JsonArray candles(String pairAddress, long startTime) {
+    /**
+     * The seed's candles merged per time frame of the K-line type (11 1m, 1 5m, 2 15m, 3 30m, 4 1h,
+     * 5 2h, 12 4h, 6 6h, 7 12h, 8 1d, 9 3d, 10 1w), frames counted from the first candle: open of
+     * the first, close of the last, high and low over them, deals summed; those still open at
+     * startTime and later.
+     */
+    private JsonArray candles(String pairAddress, int type, long startTime) {
+        long frame = 60L * new int[]{0, 5, 15, 30, 60, 120, 360, 720, 1440, 4320, 10080, 1, 240}[type], first = 0;
         JsonArray out = new JsonArray();
-        for (JsonElement candle : seeded("candles", pairAddress)) {
-            if (candle.getAsJsonObject().get("timeSlot").getAsLong() >= startTime) out.add(candle);
+        JsonObject last = null;
+        for (JsonElement element : seeded("candles", pairAddress)) {
+            JsonObject candle = element.getAsJsonObject();
+            long time = candle.get("timeSlot").getAsLong();
+            if (last == null) first = time;
+            if (last != null && (time - first) / frame == (last.get("timeSlot").getAsLong() - first) / frame) {
+                last.add("close", candle.get("close"));
+                if (candle.get("high").getAsBigDecimal().compareTo(last.get("high").getAsBigDecimal()) > 0) last.add("high", candle.get("high"));
+                if (candle.get("low").getAsBigDecimal().compareTo(last.get("low").getAsBigDecimal()) < 0) last.add("low", candle.get("low"));
+                last.addProperty("deal", last.get("deal").getAsBigDecimal().add(candle.get("deal").getAsBigDecimal()));
+            } else {
+                last = candle;
+                out.add(candle);
+            }
         }
+        out.asList().removeIf(candle -> candle.getAsJsonObject().get("timeSlot").getAsLong() + frame <= startTime);
         return out;
     }
 
     private ApiResult getKline(ApiRequest r) {
-        return ApiResult.ok(candles(r.string("pairAddress", ""), 0))
+        return ApiResult.ok(candles(r.string("pairAddress", ""), r.integer("type", 1), 0))
                 .with("type", new JsonPrimitive(r.integer("type", 1)))
                 .with("checkTime", new JsonPrimitive(System.currentTimeMillis() / 1000));
     }
@@ -174,7 +199,7 @@ final class TradingEndpoints {
         JsonObject pair = pair(address);
         if (pair == null) return ApiResult.fail(NOT_FOUND, "no such pair");
         long start = Long.parseLong(r.string("startTime", "0"));
-        JsonArray line = candles(address, start), all = candles(address, 0);
+        JsonArray line = candles(address, r.integer("type", 1), start), all = candles(address, 1, 0);
         JsonObject last = all.size() == 0 ? new JsonObject() : all.get(all.size() - 1).getAsJsonObject();
         BigDecimal volume = BigDecimal.ZERO;
         for (JsonElement candle : all) volume = volume.add(candle.getAsJsonObject().get("deal").getAsBigDecimal());
@@ -247,7 +272,8 @@ final class TradingEndpoints {
         return group;
     }
 
-    private synchronized JsonObject groupList(ApiRequest r) {
+    /** Every group of the address, or only the numbered one when a number is asked for. */
+    private synchronized JsonObject groupList(ApiRequest r, int number) {
         JsonArray groupings = new JsonArray();
         int total = 0;
         for (JsonObject group : groupsOf(r.string("accountAddress", ""))) {
@@ -256,7 +282,7 @@ final class TradingEndpoints {
             for (JsonElement address : group.getAsJsonArray("pairs")) full.add(pairs.get(address.getAsString()).deepCopy());
             copy.add("pairs", full);
             total += full.size();
-            groupings.add(copy);
+            if (number < 0 || group.get("groupNumber").getAsInt() == number) groupings.add(copy);
         }
         JsonObject bean = new JsonObject();
         bean.add("groupings", groupings);
@@ -286,21 +312,21 @@ final class TradingEndpoints {
         int number = 0;
         for (JsonObject group : list) number = Math.max(number, group.get("groupNumber").getAsInt());
         list.add(group(r.string("accountAddress", ""), number + 1, name));
-        return ApiResult.ok(groupList(r));
+        return ApiResult.ok(groupList(r, -1));
     }
 
     private synchronized ApiResult groupEdit(ApiRequest r) {
         JsonObject group = find(r);
         if (group == null) return ApiResult.fail(NOT_FOUND, "no such group");
         group.addProperty("groupName", r.string("groupName", ""));
-        return ApiResult.ok(groupList(r));
+        return ApiResult.ok(groupList(r, -1));
     }
 
     private synchronized ApiResult groupDelete(ApiRequest r) {
         JsonObject group = find(r);
         if (group == null) return ApiResult.fail(NOT_FOUND, "no such group");
         groupsOf(r.string("accountAddress", "")).remove(group);
-        return ApiResult.ok(groupList(r));
+        return ApiResult.ok(groupList(r, -1));
     }
 
     private synchronized ApiResult groupPairAdd(ApiRequest r) {
@@ -308,7 +334,7 @@ final class TradingEndpoints {
         String pair = key(r.string("pairAddress", ""));
         if (group == null || !pairs.containsKey(pair)) return ApiResult.fail(NOT_FOUND, "no such group or pair");
         if (!group.getAsJsonArray("pairs").contains(new JsonPrimitive(pair))) group.getAsJsonArray("pairs").add(pair);
-        return ApiResult.ok(groupList(r));
+        return ApiResult.ok(groupList(r, -1));
     }
 
     /** Takes the pair out of the given group, or out of every group when none is given. */
@@ -317,7 +343,7 @@ final class TradingEndpoints {
         for (JsonObject group : groupsOf(r.string("accountAddress", ""))) {
             if (!r.has("groupNumber") || group == find(r)) group.getAsJsonArray("pairs").remove(pair);
         }
-        return ApiResult.ok(groupList(r));
+        return ApiResult.ok(groupList(r, -1));
     }
 
     // ---- whales ----
@@ -369,16 +395,35 @@ final class TradingEndpoints {
         return info;
     }
 
-    private ApiResult whaleFind(ApiRequest r) {
-        JsonObject info = tokenInfo(r.string("tokenAddress", ""));
+    private ApiResult whaleFind(ApiRequest r) throws Exception {
+        String token = r.string("tokenAddress", ""), whale = r.string("userAddress", "");
+        JsonObject info = tokenInfo(token), ask = new JsonObject();
         if (info.size() == 0) return ApiResult.fail(NOT_FOUND, "unknown token");
+        ask.addProperty("accountAddress", whale);
+        ask.addProperty("tokenAddress", token);
+        ask.addProperty("chainType", r.integer("chainType", 3));
+        JsonArray transfers = new JsonArray();
+        for (JsonElement element : endpoints.get("getAccountTransaction").handle(new ApiRequest("POST", ask, null, null, null, null)).data().getAsJsonArray()) {
+            JsonObject record = element.getAsJsonObject(), transfer = new JsonObject();
+            boolean in = record.get("payStatus").getAsInt() == 1;
+            transfer.addProperty("amount", new BigDecimal(record.get("amount").getAsBigInteger(), info.get("decimals").getAsInt()).stripTrailingZeros().toPlainString());
+            transfer.add("blockTime", record.get("time"));
+            transfer.addProperty("direction", in ? 1 : 2);
+            transfer.addProperty("fromAddress", in ? record.get("accountAddress").getAsString() : whale);
+            transfer.addProperty("toAddress", in ? whale : record.get("accountAddress").getAsString());
+            transfer.add("transactionHash", record.get("transactionHash"));
+            transfer.add("usdPrice", info.get("price"));
+            transfers.add(transfer);
+        }
         JsonObject bean = new JsonObject();
         bean.add("symbol", info.get("tokenSymbol"));
         bean.add("imgUrl", info.get("tokenIcon"));
         bean.add("nowPrice", info.get("price"));
         bean.add("decimals", info.get("decimals"));
         for (String name : new String[]{"buyTokenAmounts", "buyUsdAmounts", "sellTokenAmounts", "sellUsdAmounts"}) bean.addProperty(name, "0");
-        for (String name : new String[]{"whaleSwap", "whaleTransfer", "whaleLiquidity"}) bean.add(name, new JsonArray());
+        bean.add("whaleSwap", new JsonArray());
+        bean.add("whaleTransfer", transfers);
+        bean.add("whaleLiquidity", new JsonArray());
         return ApiResult.ok(bean);
     }
 }

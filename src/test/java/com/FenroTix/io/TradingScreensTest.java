@@ -2,6 +2,7 @@ package com.FenroTix.io;
 
 import static com.FenroTix.io.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FenroTix.io.activity.ContractSecurityActivity;
@@ -27,8 +29,10 @@ import com.FenroTix.io.activity.whale.WhaleDetailActivity;
 import com.FenroTix.io.activity.whale.WhaleInputActivity;
 import com.FenroTix.io.activity.whale.WhaleListActivity;
 import com.FenroTix.io.entity.kline.KChartBean;
+import com.FenroTix.io.fragment.CollectionFragment;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.widget.FloatingService;
+import com.google.android.material.tabs.TabLayout;
 import com.icechao.klinelib.view.KChartView;
 
 import org.junit.Before;
@@ -42,8 +46,18 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.methods.request.Transaction;
+import org.web3j.protocol.http.HttpService;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The older trading screens (J20, J21, J25, J26, J29), started by intent as nothing opens them. */
@@ -52,6 +66,7 @@ public class TradingScreensTest {
 
     private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
     private static final String WHALE = "0x00000000000000000000000000000000000b0a1e";
+    private static final String TST = "0xe78A0F7E598Cc8b0Bb87894B0F60dD2a88d6a8Ab";
 
     private final List<ActivityController<?>> open = new ArrayList<>();
 
@@ -115,6 +130,34 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void theChartShowsCandlesOfTheChosenTimeFrame() {
+        KLineActivity kline = openTstKLine();
+        KChartView chart = kline.findViewById(R.id.kLine);
+        assertTrue(AppTestSupport.runUntil(() -> chart.getAdapter().getCount() == 12, 10000));
+
+        click(kline.findViewById(R.id.tv_mine_15));
+        assertTrue(AppTestSupport.runUntil(() -> chart.getAdapter().getCount() == 4, 10000));
+        KChartBean second = (KChartBean) chart.getAdapter().getItem(1);
+        assertEquals("1700000900 0.01242385 0.01258351 0.01191466 0.01203501 384.0", second.getTimeSlot() + " " + second.getOpen() + " "
+                + second.getHigh() + " " + second.getLow() + " " + second.getClose() + " " + second.getDeal());
+        click(kline.findViewById(R.id.tv_1h));
+        assertTrue(AppTestSupport.runUntil(() -> chart.getAdapter().getCount() == 1, 10000));
+        assertEquals(1662, ((KChartBean) chart.getAdapter().getItem(0)).getDeal(), 0);
+    }
+
+    @Test
+    public void choosingATabBelowTheChartKeepsItsTimeFrame() {
+        KLineActivity kline = openTstKLine();
+        KChartView chart = kline.findViewById(R.id.kLine);
+        assertTrue(AppTestSupport.runUntil(() -> chart.getAdapter().getCount() == 12, 10000));
+
+        clickRow(kline.findViewById(R.id.rv_type), 2);
+        AppTestSupport.runUntil(() -> false, 4000);
+        assertEquals("the 5-minute candles, refreshed", 12, chart.getAdapter().getCount());
+        assertEquals("1700003300", ((KChartBean) chart.getAdapter().getItem(11)).getTimeSlot());
+    }
+
+    @Test
     public void aSearchThatFindsNothingSaysSo() {
         SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         ((EditText) search.findViewById(R.id.ed_search_text)).setText("zzz");
@@ -142,6 +185,19 @@ public class TradingScreensTest {
         assertTrue("the served pair now reads as a favourite", AppTestSupport.runUntil(
                 () -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collection, 10000));
         AppTestSupport.runUntil(() -> false, 3000);
+
+        // The favourites tabs, hosted as the pair screen hosts them: 自选 holds nothing, Watch the pair.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CollectionFragment favourites = new CollectionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, favourites).commitNow();
+        favourites.resetTab();
+        TabLayout tabs = favourites.getView().findViewById(R.id.tab_group);
+        assertTrue(AppTestSupport.runUntil(() -> tabs.getTabCount() == 2, 10000));
+        tabs.getTabAt(1).select();
+        assertTrue(AppTestSupport.runUntil(() -> texts(favourites.getChildFragmentManager().findFragmentByTag("f1").getView()).contains("TST"), 10000));
+        tabs.getTabAt(0).select();
+        AppTestSupport.runUntil(() -> false, 2000);
+        assertFalse(texts(favourites.getChildFragmentManager().findFragmentByTag("f0").getView()).contains("TST"));
 
         star.performClick();
         assertTrue(toast("删除成功"));
@@ -184,6 +240,37 @@ public class TradingScreensTest {
     }
 
     @Test
+    public void aWhaleDetailListsTheWhalesTransfersOfTheTokenOnTheChain() throws Exception {
+        AppTestSupport.chain();
+        String whale = "0x28a8746e75304c0780e011bed21c72cd78cd535e", other = "0xaca94ef8bd5ffee41947b4585a84bda5a3d3da6e";
+        sendTst("0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1", whale, "2500000000000000000");
+        sendTst(whale, other, "500000000000000000");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhaleDetailActivity.class);
+        intent.putExtra("data", "{\"observeAddress\":\"" + whale + "\",\"tokenAddress\":\"" + TST
+                + "\",\"chainType\":3,\"tokenSymbol\":\"TST\",\"price\":\"0.0125\",\"decimals\":18}");
+        WhaleDetailActivity detail = open(WhaleDetailActivity.class, intent);
+        assertTrue(AppTestSupport.runUntil(() -> texts(detail.findViewById(R.id.vp_info)).contains("Count(TST)"), 10000));
+        clickRow(detail.findViewById(R.id.rv_type), 1);
+        RecyclerView transfers = detail.findViewById(R.id.rv_transaction);
+        assertTrue(AppTestSupport.runUntil(() -> transfers.getAdapter() != null && transfers.getAdapter().getItemCount() == 2, 10000));
+        transfers.measure(0, 0);
+        transfers.layout(0, 0, 1080, 4000);
+        assertTrue(texts(transfers), texts(transfers).contains("-0.5") && texts(transfers).contains("+2.5") && texts(transfers).contains(other));
+    }
+
+    private static void sendTst(String from, String to, String amount) throws Exception {
+        String data = FunctionEncoder.encode(new Function("transfer", Arrays.asList(new Address(to), new Uint256(new BigInteger(amount))), Collections.emptyList()));
+        Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
+        chain.ethSendTransaction(Transaction.createFunctionCallTransaction(from, null, BigInteger.valueOf(2000000000L), BigInteger.valueOf(100000), TST, data)).send();
+    }
+
+    /** The rows of the list are laid one below the other. */
+    private static void assertStacked(ViewGroup rows) {
+        for (int i = 1; i < rows.getChildCount(); i++) assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+    }
+
+    @Test
     public void theContractCheckShowsTheServedFindingsOrSaysThereAreNone() {
         KLineActivity kline = openTstKLine();
         kline.findViewById(R.id.tv_detection).performClick();
@@ -193,6 +280,9 @@ public class TradingScreensTest {
         String shown = texts(check.findViewById(R.id.ll_risk));
         assertTrue(shown, shown.contains("Have Blacklisted") && shown.contains("Can Mintable") && shown.contains("Not open source") == false);
         assertEquals("2 %", ((TextView) check.findViewById(R.id.tv_buy_tax)).getText().toString());
+        AppTestSupport.runUntil(() -> false, 200);
+        assertEquals(16, ((ViewGroup) check.findViewById(R.id.ll_risk)).getChildCount());
+        assertStacked(check.findViewById(R.id.ll_risk));
 
         ((EditText) check.findViewById(R.id.ed_token)).setText("0x0000000000000000000000000000000000000c99");
         check.findViewById(R.id.tv_search).performClick();
@@ -200,14 +290,16 @@ public class TradingScreensTest {
     }
 
     @Test
-    public void theFloatingWindowShowsThePricesOfThePairsKeptInItsSettings() {
-        SpUtil.setFloatList("[{\"pairAddress\":\"0x0000000000000000000000000000000000000a12\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"},"
-                + "{\"pairAddress\":\"" + TST_PAIR + "\",\"tokenName\":\"TST\",\"goldName\":\"WBNB\"}]");
+    public void theFloatingWindowShowsThePricesOfThePairsAddedToItsSettings() {
         ShadowSettings.setCanDrawOverlays(true);
-        FloatingSettingActivity settings = open(FloatingSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class));
+        open(FloatingSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class)
+                .putExtra("data", "{\"pairAddress\":\"0x0000000000000000000000000000000000000a12\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"}"));
+        FloatingSettingActivity settings = open(FloatingSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class)
+                .putExtra("data", "{\"pairAddress\":\"" + TST_PAIR + "\",\"tokenName\":\"TST\",\"goldName\":\"WBNB\"}"));
         ViewGroup rows = settings.findViewById(R.id.ll_list);
         assertEquals(2, rows.getChildCount());
+        AppTestSupport.runUntil(() -> false, 200);
+        assertStacked(rows);
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(1, rows.getChildCount());
 

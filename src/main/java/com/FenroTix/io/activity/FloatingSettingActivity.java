@@ -87,6 +87,12 @@ public class FloatingSettingActivity extends BaseActivity {
         }.getType();
         // Gson returns null for missing or empty JSON; addView accepts a null list.
         this.floatList = new Gson().fromJson(floatList, type);
+        // The pair start() passes is added to the kept list.
+        FloatBean added = JsonUtils.jsonToObject(getIntent().getStringExtra("data"), FloatBean.class);
+        if (added != null) {
+            if (this.floatList == null) this.floatList = new ArrayList<>();
+            this.floatList.add(added);
+        }
         addView();
     }
 

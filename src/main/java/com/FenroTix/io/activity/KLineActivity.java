@@ -1291,7 +1291,6 @@ public class KLineActivity extends BaseActivity {
                 }
                 typeBeans.get(position).setSelect(true);
                 mVpInfo.setCurrentItem(position, false);
-                type = typeBeans.get(position).getType();
                 page = 1;
             }
 

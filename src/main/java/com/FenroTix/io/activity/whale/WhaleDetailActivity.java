@@ -276,6 +276,7 @@ public class WhaleDetailActivity extends BaseActivity {
         titles.add("2");
         titles.add("3");
         WhaleSwapFragment swapFragment = new WhaleSwapFragment();
+        swapFragment.setCountName(whaleBean.getTokenSymbol());
         WhaleTransferFragment transferFragment = new WhaleTransferFragment();
         WhaleLPFragment lpFragment = new WhaleLPFragment();
         fragments.add(swapFragment);
