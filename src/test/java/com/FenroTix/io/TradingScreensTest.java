@@ -276,7 +276,7 @@ public class TradingScreensTest {
         kline.findViewById(R.id.tv_detection).performClick();
         ContractSecurityActivity check = next(kline, ContractSecurityActivity.class);
 
-        assertTrue(AppTestSupport.runUntil(() -> check.findViewById(R.id.included_data).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(AppTestSupport.runUntil(() -> texts(check.findViewById(R.id.ll_risk)).contains("Have Blacklisted"), 10000));
         String shown = texts(check.findViewById(R.id.ll_risk));
         assertTrue(shown, shown.contains("Have Blacklisted") && shown.contains("Can Mintable") && shown.contains("Not open source") == false);
         assertEquals("2 %", ((TextView) check.findViewById(R.id.tv_buy_tax)).getText().toString());
