@@ -81,11 +81,12 @@ public class ChatTabTest {
         AppTestSupport.freshProcess();
     }
 
-    /** A user past the chat's mining threshold, with a picture unless told otherwise; logged in. */
+    /** A user at the chat's mining threshold, with a picture unless told otherwise; logged in. */
     private JsonObject member(String phone, boolean avatar) {
         Users users = backend.state().users();
         int id = users.createLoggedIn(phone).get("id").getAsInt();
-        backend.state().free().credit(id, ChatServer.MIN_INCOME);
+        // up to the threshold only: the ranking the free tests read is shared by the whole run
+        backend.state().free().credit(id, Math.max(0, ChatServer.MIN_INCOME - backend.state().free().account(id).get("incomeAll").getAsDouble()));
         users.update(id, "avatar", new JsonPrimitive(avatar ? backend.origin() + "/static/token_tst.png" : ""));
         return users.login(phone);
     }
