@@ -1,20 +1,22 @@
 // SPDX-License-Identifier: MIT
-// The test token of the local chain: a minimal ERC-20 with the calls the app makes (name, symbol,
-// decimals, totalSupply, balanceOf, transfer, approve, allowance). The deployer gets the supply.
+// The tokens of the local chain (TST, and MSG, USDT and MOON standing in for BSC's): a minimal ERC-20
+// with the calls the app and the DEX make (name, symbol, decimals, totalSupply, balanceOf, transfer,
+// transferFrom, approve, allowance). The deployer gets the supply of 1,000,000.
 pragma solidity ^0.8.0;
 
 contract TestToken {
-    string public name = "Test Token";
-    string public symbol = "TST";
-    uint8 public decimals = 18;
-    uint256 public totalSupply = 1000000 ether;
+    string public name;
+    string public symbol;
+    uint8 public decimals;
+    uint256 public totalSupply;
     mapping(address => uint256) public balanceOf;
     mapping(address => mapping(address => uint256)) public allowance;
 
     event Transfer(address indexed from, address indexed to, uint256 value);
     event Approval(address indexed owner, address indexed spender, uint256 value);
 
-    constructor() {
+    constructor(string memory _name, string memory _symbol, uint8 _decimals) {
+        (name, symbol, decimals, totalSupply) = (_name, _symbol, _decimals, 1000000 * 10 ** _decimals);
         balanceOf[msg.sender] = totalSupply;
         emit Transfer(address(0), msg.sender, totalSupply);
     }
@@ -24,6 +26,15 @@ contract TestToken {
         balanceOf[msg.sender] -= value;
         balanceOf[to] += value;
         emit Transfer(msg.sender, to, value);
+        return true;
+    }
+
+    function transferFrom(address from, address to, uint256 value) external returns (bool) {
+        require(balanceOf[from] >= value && allowance[from][msg.sender] >= value, "balance or allowance too low");
+        allowance[from][msg.sender] -= value;
+        balanceOf[from] -= value;
+        balanceOf[to] += value;
+        emit Transfer(from, to, value);
         return true;
     }
 
