@@ -64,7 +64,7 @@ public class SwapVipTest {
     private static final String ME = "0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1";
     /** The local chain's account 1, for a VIP record of its own. */
     private static final String KEY1 = "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1";
-    private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
+    private static final String TST_PAIR = "0x2fEA79f78Dc6818295B3Ce73bBB5229A90F8A8A8";
 
     private final Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
     private BackendServer backend;

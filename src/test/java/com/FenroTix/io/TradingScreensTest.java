@@ -50,7 +50,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TradingScreensTest {
 
-    private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
+    private static final String TST_PAIR = "0x2fEA79f78Dc6818295B3Ce73bBB5229A90F8A8A8";
     private static final String WHALE = "0x00000000000000000000000000000000000b0a1e";
 
     private final List<ActivityController<?>> open = new ArrayList<>();
@@ -201,7 +201,7 @@ public class TradingScreensTest {
 
     @Test
     public void theFloatingWindowShowsThePricesOfThePairsKeptInItsSettings() {
-        SpUtil.setFloatList("[{\"pairAddress\":\"0x0000000000000000000000000000000000000a12\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"},"
+        SpUtil.setFloatList("[{\"pairAddress\":\"0x546EAD928ECe8fc966f0bEC5ba6Cc5daC976163B\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"},"
                 + "{\"pairAddress\":\"" + TST_PAIR + "\",\"tokenName\":\"TST\",\"goldName\":\"WBNB\"}]");
         ShadowSettings.setCanDrawOverlays(true);
         FloatingSettingActivity settings = open(FloatingSettingActivity.class,
