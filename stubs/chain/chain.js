@@ -102,7 +102,7 @@ async function setUpDex({rpc, deploy, place, send}, owner, tst) {
     const msg = await place('0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495', await deploy('TestToken', 'MSG', 'MSG', 18));
     const usdt = await place('0x55d398326f99059fF775485246999027B3197955', await deploy('TestToken', 'Tether USD', 'USDT', 18));
     const moon = await deploy('TestToken', 'Moon Coin', 'MOON', 9);
-    await send(WBNB, 'deposit()', [40n * E18]);
+    await send(WBNB, 'deposit()', [30n * E18]);
     const pair = async (a, amountA, b, amountB, at) => {
         await send(FACTORY, 'createPair(address,address)', a, b);
         let address = '0x' + (await rpc('eth_call', {to: FACTORY, data: '0xe6a43905' + encode([a, b])})).slice(26);
@@ -117,10 +117,11 @@ async function setUpDex({rpc, deploy, place, send}, owner, tst) {
         await send(b, 'transfer(address,uint256)', address, amountB);
         await send(address, 'mint(address)', owner);
     };
-    await pair(tst, 100000n * E18, WBNB, 10n * E18);
-    await pair(moon, 100000n * 10n ** 9n, WBNB, 10n * E18);
+    // TST/BNB and MOON/BNB at a tenth of the seed's counts, so at the seed's prices.
+    await pair(tst, 336840n * E18, WBNB, 702n * E18 / 100n);
+    await pair(moon, 6095238n * 10n ** 8n, WBNB, 427n * E18 / 1000n);
     await pair(msg, 100000n * E18, WBNB, 10n * E18, '0x52a41a28652421b7ffcce77d88da8fb9f16fefc8');
-    await pair(WBNB, 10n * E18, usdt, 3000n * E18, '0x16b9a82891338f9ba80e2d6970fdda79d1eb0dae');
+    await pair(WBNB, 10n * E18, usdt, 6000n * E18, '0x16b9a82891338f9ba80e2d6970fdda79d1eb0dae');
 }
 
 async function main() {
