@@ -80,8 +80,9 @@ public final class BackendServer {
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
-        new SwapEndpoints(origin()).register(endpoints);
-        new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin())).register(endpoints);
+        WalletEndpoints wallet = new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin()));
+        new SwapEndpoints(origin(), state, wallet).register(endpoints);
+        wallet.register(endpoints);
         new BillingEndpoints(state, origin()).register(endpoints);
         new DiscoverEndpoints(origin()).register(endpoints);
         chat = new ChatServer(state.users(), SeedData.load(ChatServer.SEED, origin()));

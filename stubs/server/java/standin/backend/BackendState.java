@@ -37,6 +37,7 @@ public final class BackendState {
     private final FreeState free;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> observedWallets = new LinkedHashSet<>();
+    private final Map<String, JsonArray> vipRecords = new HashMap<>();
 
     BackendState(JsonObject seed, JsonObject quantSeed, JsonObject freeSeed) {
         quant = new QuantState(quantSeed);
@@ -189,6 +190,20 @@ public final class BackendState {
 
     public synchronized Set<String> observedWallets() {
         return new LinkedHashSet<>(observedWallets);
+    }
+
+    // ---- VIP records of plan orders (setVipRecord), by lower-cased address, newest first ----
+
+    /** Keeps a record under its "address"; a test's own call makes a VIP without the checks of setVipRecord. */
+    public synchronized void addVipRecord(JsonObject record) {
+        JsonArray list = new JsonArray();
+        list.add(record.deepCopy());
+        list.addAll(vipRecords(record.get("address").getAsString()));
+        vipRecords.put(record.get("address").getAsString().toLowerCase(), list);
+    }
+
+    public synchronized JsonArray vipRecords(String address) {
+        return vipRecords.getOrDefault(address.toLowerCase(), new JsonArray()).deepCopy();
     }
 
     // ---- placeholder images (/static/<name>.png) ----

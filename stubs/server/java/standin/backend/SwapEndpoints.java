@@ -10,9 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,17 +25,26 @@ import java.util.Map;
  *     the seeded pairs, this one's quote coin included, with those pools' counts as reverseGold and
  *     reverseToken); code 40004 for an unknown pair.</li>
  * <li>setVipRecord {address, duration, endTime, paymentAmount, startTime, status, transactionHash,
- *     type}: keeps the record as sent, under its address; getViPRecords {address, size}: that
- *     address's records, newest first. An address has none until a record is set.</li>
+ *     type}: keeps the record as sent, under its address (BackendState), when it is a paid one
+ *     (status 1) whose transactionHash is a successful MSG transfer from that address to the
+ *     address BuyVipActivity pays, on the chain (chain type 3); or a trial (any other status) of an
+ *     address that has no record yet. Else code 403. getViPRecords {address, size}: that address's
+ *     records, newest first. An address has none until a record is set.</li>
  * </ul>
  */
 final class SwapEndpoints {
 
+    private static final String MSG = "0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495";
+    private static final String VIP_PAYEE = "0x000000000000000000000000000000000000dEaD";
+
     private final Map<String, JsonObject> pairs = new HashMap<>();
-    private final Map<String, List<JsonObject>> vip = new HashMap<>();
+    private final BackendState state;
+    private final WalletEndpoints wallet;
     private Endpoint groups;
 
-    SwapEndpoints(String origin) {
+    SwapEndpoints(String origin, BackendState state, WalletEndpoints wallet) {
+        this.state = state;
+        this.wallet = wallet;
         for (JsonElement pair : SeedData.load("trading-seed.json", origin).getAsJsonArray("pairs")) {
             pairs.put(key(pair.getAsJsonObject().get("pairAddress").getAsString()), pair.getAsJsonObject());
         }
@@ -116,23 +123,25 @@ final class SwapEndpoints {
         return list;
     }
 
-    private synchronized ApiResult setVipRecord(ApiRequest r) {
+    private synchronized ApiResult setVipRecord(ApiRequest r) throws Exception {
         String address = r.string("address", "");
         if (address.isEmpty()) return ApiResult.fail(400, "address is required");
+        if (r.integer("status", 0) == 1 ? !wallet.paid(3, MSG, address, VIP_PAYEE, r.string("transactionHash", ""))
+                : state.vipRecords(address).size() > 0) return ApiResult.fail(403, "no such payment, or the trial was taken");
         JsonObject record = new JsonObject();
         for (String name : new String[]{"address", "duration", "endTime", "paymentAmount", "startTime", "transactionHash"}) {
             if (r.has(name)) record.addProperty(name, r.string(name, ""));
         }
         record.addProperty("status", r.integer("status", 0));
         record.addProperty("type", r.integer("type", 0));
-        vip.computeIfAbsent(key(address), a -> new ArrayList<>()).add(0, record);
+        state.addVipRecord(record);
         return ApiResult.ok(null);
     }
 
-    private synchronized ApiResult getViPRecords(ApiRequest r) {
+    private ApiResult getViPRecords(ApiRequest r) {
         JsonArray out = new JsonArray();
-        for (JsonObject record : vip.getOrDefault(key(r.string("address", "")), new ArrayList<>())) {
-            if (out.size() < r.integer("size", 10)) out.add(record.deepCopy());
+        for (JsonElement record : state.vipRecords(r.string("address", ""))) {
+            if (out.size() < r.integer("size", 10)) out.add(record);
         }
         return ApiResult.ok(out);
     }

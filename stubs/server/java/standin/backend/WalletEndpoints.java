@@ -303,6 +303,18 @@ final class WalletEndpoints {
         return logs;
     }
 
+    /** Whether the transaction is a successful transfer of the token from one address to another on that chain. */
+    boolean paid(int chainType, String token, String from, String to, String hash) throws IOException {
+        TransactionReceipt receipt = node(chainType).ethGetTransactionReceipt(hash).send().getTransactionReceipt().orElse(null);
+        for (Log log : receipt != null && receipt.isStatusOK() ? receipt.getLogs() : Collections.<Log>emptyList()) {
+            if (log.getAddress().equalsIgnoreCase(token) && log.getTopics().size() == 3 && log.getTopics().get(0).equals(TRANSFER_TOPIC)
+                    && topicAddress(log, 1).equalsIgnoreCase(from) && topicAddress(log, 2).equalsIgnoreCase(to)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String topicAddress(Log log, int index) {
         String topic = log.getTopics().get(index);
         return "0x" + topic.substring(topic.length() - 40);

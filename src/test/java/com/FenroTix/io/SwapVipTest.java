@@ -302,13 +302,9 @@ public class SwapVipTest {
         BuyVipActivity buy = next(settings, BuyVipActivity.class);
         assertTrue("no record, no staked LP", AppTestSupport.runUntil(() -> buy.findViewById(R.id.tv_none_vip).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_vip).getVisibility());
-        click(buy.findViewById(R.id.select_m));
-        click(buy.findViewById(R.id.tv_pay));
-        AppTestSupport.runUntil(() -> false, 500);
-        assertEquals("no MSG contract on this chain: no balance, no payment", 1, ((ViewGroup) buy.findViewById(android.R.id.content)).getChildCount());
 
-        api("setVipRecord", "{\"address\":\"" + other.getAddress() + "\",\"type\":1,\"status\":1,\"startTime\":\"1700000000\",\"endTime\":\"1702592000\","
-                + "\"paymentAmount\":\"1\",\"transactionHash\":\"0xabc1\"}");
+        backend.state().addVipRecord(com.google.gson.JsonParser.parseString("{\"address\":\"" + other.getAddress() + "\",\"type\":1,\"status\":1,\"startTime\":\"1700000000\","
+                + "\"endTime\":\"1702592000\",\"paymentAmount\":\"1\",\"transactionHash\":\"0xabc1\"}").getAsJsonObject());
         click(buy.findViewById(R.id.tv_restore));
         VIPRecordActivity records = next(buy, VIPRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyler_view);

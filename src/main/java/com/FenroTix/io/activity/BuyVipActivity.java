@@ -351,6 +351,11 @@ public class BuyVipActivity extends BaseActivity {
                             } else {
                                 LoadingDialogUtils.getUtils().showProgressDialog(getActivity());
                                 VIPTransaction vipTransaction = WalletDaoUtils.getCurrentVipTransaction(current.getAddress());
+                                if (vipTransaction == null) {
+                                    vipTransaction = new VIPTransaction();
+                                    vipTransaction.setAddress(current.getAddress());
+                                    WalletDaoUtils.insertVipTransaction(vipTransaction);
+                                }
                                 vipTransaction.setStatus(0);
                                 vipTransaction.setType(type);
                                 vipTransaction.setTransactionHash(hash);
