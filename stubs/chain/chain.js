@@ -117,7 +117,7 @@ async function setUpDex({rpc, deploy, place, send}, owner, tst) {
         await send(b, 'transfer(address,uint256)', address, amountB);
         await send(address, 'mint(address)', owner);
     };
-    // TST/BNB and MOON/BNB at a tenth of the seed's counts, so at the seed's prices.
+    // TST/BNB and MOON/BNB hold the seed's counts (count0, count1).
     await pair(tst, 336840n * E18, WBNB, 702n * E18 / 100n);
     await pair(moon, 6095238n * 10n ** 8n, WBNB, 427n * E18 / 1000n);
     await pair(msg, 100000n * E18, WBNB, 10n * E18, '0x52a41a28652421b7ffcce77d88da8fb9f16fefc8');

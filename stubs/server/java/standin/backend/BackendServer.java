@@ -80,7 +80,7 @@ public final class BackendServer {
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
-        new SwapEndpoints(origin()).register(endpoints);
+        new SwapEndpoints(state, origin()).register(endpoints);
         new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin())).register(endpoints);
         new BillingEndpoints(state, origin()).register(endpoints);
         new DiscoverEndpoints(origin()).register(endpoints);

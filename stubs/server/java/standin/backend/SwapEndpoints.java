@@ -8,7 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import org.web3j.protocol.core.methods.request.Transaction;
+import org.web3j.protocol.http.HttpService;
+
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +25,8 @@ import java.util.Map;
 /**
  * <ul>
  * <li>pollInfo {chainType, pairAddress, accountAddress}: MarketInfoBean of a pair of
- *     trading-seed.json, its figures worked out from the pool's counts and total liquidity (half on
+ *     trading-seed.json, its figures worked out from the pool's counts (its reserves on the chain's
+ *     first node, the seed's count0 and count1 where it has none) and total liquidity (half on
  *     each side): token0Count/token1Count, token0Price/token1Price (each side's value in USD, what
  *     the pool rows show), goldPrice (the traded token in USD), nowPrice (in the quote coin),
  *     ethPrice (the quote coin in USD), isCollect (in
@@ -35,9 +42,11 @@ final class SwapEndpoints {
 
     private final Map<String, JsonObject> pairs = new HashMap<>();
     private final Map<String, List<JsonObject>> vip = new HashMap<>();
+    private final BackendState state;
     private Endpoint groups;
 
-    SwapEndpoints(String origin) {
+    SwapEndpoints(BackendState state, String origin) {
+        this.state = state;
         for (JsonElement pair : SeedData.load("trading-seed.json", origin).getAsJsonArray("pairs")) {
             pairs.put(key(pair.getAsJsonObject().get("pairAddress").getAsString()), pair.getAsJsonObject());
         }
@@ -66,7 +75,8 @@ final class SwapEndpoints {
         JsonObject pair = pairs.get(key(r.string("pairAddress", "")));
         if (pair == null) return ApiResult.fail(TradingEndpoints.NOT_FOUND, "no such pair");
         int gold = pair.get("gold").getAsInt();
-        BigDecimal count0 = number(pair, "count0"), count1 = number(pair, "count1");
+        BigDecimal[] counts = counts(pair);
+        BigDecimal count0 = counts[0], count1 = counts[1];
         BigDecimal side = number(pair, "totalLiquidity").divide(BigDecimal.valueOf(2));
         String price0 = ratio(side, count0), price1 = ratio(side, count1);
         JsonObject info = new JsonObject();
@@ -85,6 +95,31 @@ final class SwapEndpoints {
         info.addProperty("isCollect", collected(r, pair.get("pairAddress").getAsString()));
         info.add("exchangeList", exchangeList(pair, gold));
         return ApiResult.ok(info);
+    }
+
+    /** The pool's counts of token0 and token1 (the seed's order): its reserves on the chain, else the seed's. */
+    private BigDecimal[] counts(JsonObject pair) {
+        BigDecimal[] counts = {number(pair, "count0"), number(pair, "count1")};
+        for (JsonElement chain : state.chains()) {
+            if (chain.getAsJsonObject().get("chainType").getAsInt() != pair.get("chainType").getAsInt()) continue;
+            Web3j node = Web3j.build(new HttpService(chain.getAsJsonObject().getAsJsonArray("mainAddresses").get(0).getAsString()));
+            try {
+                String address = pair.get("pairAddress").getAsString();
+                String reserves = node.ethCall(Transaction.createEthCallTransaction(null, address, "0x0902f1ac"), DefaultBlockParameterName.LATEST).send().getValue();
+                String token0 = node.ethCall(Transaction.createEthCallTransaction(null, address, "0x0dfe1681"), DefaultBlockParameterName.LATEST).send().getValue();
+                if (reserves == null || reserves.length() < 130) break;
+                int first = token0.substring(26).equalsIgnoreCase(pair.get("token0").getAsString().substring(2)) ? 0 : 1;
+                for (int i = 0; i < 2; i++) {
+                    counts[i] = new BigDecimal(new BigInteger(reserves.substring(2 + 64 * (i ^ first), 66 + 64 * (i ^ first)), 16), pair.get("d" + i).getAsInt());
+                }
+            } catch (Exception e) {
+                // no node: the seed's counts
+            } finally {
+                node.shutdown();
+            }
+            break;
+        }
+        return counts;
     }
 
     private boolean collected(ApiRequest r, String pairAddress) throws Exception {
@@ -109,8 +144,9 @@ final class SwapEndpoints {
             coin.add("moneyDecimals", other.get("d" + side));
             coin.add("pairAddress", other.get("pairAddress"));
             coin.addProperty("hasPair", true);
-            coin.addProperty("reverseGold", number(other, "count" + side).toPlainString());
-            coin.addProperty("reverseToken", number(other, "count" + (1 - side)).toPlainString());
+            BigDecimal[] counts = counts(other);
+            coin.addProperty("reverseGold", counts[side].toPlainString());
+            coin.addProperty("reverseToken", counts[1 - side].toPlainString());
             list.add(coin);
         }
         return list;

@@ -55,6 +55,8 @@ public class WalletChainTest {
     private static final String TO2 = "0x22d491bde2303f2f43325b2108d26f1eaba1e32b";
     private static final String TST = "0xe78A0F7E598Cc8b0Bb87894B0F60dD2a88d6a8Ab";
     private static final String PASSWORD = "pass1234";
+    /** The local chain with id 10001 (stubs/chain, the next port up), which the backend's chain list names. */
+    private static final String SECOND_CHAIN = "http://127.0.0.1:8546";
 
     private final Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
     private MainActivity main;
@@ -114,8 +116,9 @@ public class WalletChainTest {
         return chain.ethGetTransactionReceipt(hash).send().getTransactionReceipt().orElse(null);
     }
 
+    /** Mining on or off on chain 10001. */
     private void rpc(String method) throws Exception {
-        new Request<>(method, Collections.emptyList(), new HttpService(AppTestSupport.LOCAL_CHAIN), VoidResponse.class).send();
+        new Request<>(method, Collections.emptyList(), new HttpService(SECOND_CHAIN), VoidResponse.class).send();
     }
 
     /** The transfer screen once its balance and gas price are in. */
@@ -279,10 +282,16 @@ public class WalletChainTest {
     }
 
     @Test
-    public void pendingTransferIsReplacedByItsCancel() throws Exception {
+    public void onChain10001APendingTransferIsCancelledFromItsHistoryRow() throws Exception {
         View tab = walletTab();
         assertTrue(AppTestSupport.runUntil(() -> rows(tab, R.id.rv_wallet) == 2, 10000));
-        BigInteger before = balance(TO2);
+        tab.findViewById(R.id.ll_change_chain).performClick();
+        AppTestSupport.runUntil(() -> false, 200);
+        row(popup(main), R.id.recyclerView, 1).performClick();
+        assertTrue("switched: chain 10001's own coin", AppTestSupport.runUntil(() -> SpUtil.getChainNet().getChainID() == 10001
+                && rows(tab, R.id.rv_wallet) == 1 && "ETH".equals(text(row(tab, R.id.rv_wallet, 0), R.id.tv_name)), 10000));
+        Web3j chain = Web3j.build(new HttpService(SECOND_CHAIN));
+        BigInteger before = chain.ethGetBalance(TO2, DefaultBlockParameterName.LATEST).send().getBalance();
         rpc("miner_stop");
         try {
             tab.findViewById(R.id.iv_transfer).performClick();
@@ -291,14 +300,14 @@ public class WalletChainTest {
             screen.send(TO2, "2");
             screen.confirm(PASSWORD);
             assertTrue(AppTestSupport.runUntil(screen.activity::isFinishing, 10000));
-            long coin = WalletDaoUtils.getCurrentTokenInfoList(56, WalletDaoUtils.getCurrent().getId().intValue()).get(0).getId();
+            long coin = WalletDaoUtils.getCurrentTokenInfoList(10001, WalletDaoUtils.getCurrent().getId().intValue()).get(0).getId();
             String pending = lastTransfer(coin).getTransferHash();
 
             row(tab, R.id.rv_wallet, 0).findViewById(R.id.rl_root).performClick();
             Activity info = next(main, com.FenroTix.io.activity.wallet.TokenInfoActivity.class);
             View list = info.getWindow().getDecorView();
-            assertTrue(AppTestSupport.runUntil(() -> rows(list, R.id.rv_transaction) > 0, 5000));
-            // The cancel button shows on chain 10001 only; its click is the same on any chain.
+            assertTrue("its row offers the cancel", AppTestSupport.runUntil(() -> rows(list, R.id.rv_transaction) > 0
+                    && row(list, R.id.rv_transaction, 0).findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE, 5000));
             row(list, R.id.rv_transaction, 0).findViewById(R.id.tv_cancel).performClick();
             Activity cancel = next(info, com.FenroTix.io.activity.CancelTransferPendingActivity.class);
             assertEquals(1, rows(cancel.getWindow().getDecorView(), R.id.recyclerView));
@@ -309,9 +318,10 @@ public class WalletChainTest {
             }, 10000));
             String replacement = ShadowToast.getTextOfLatestToast().toString().replaceAll(".*(0x[0-9a-f]{64}).*", "$1");
             rpc("miner_start");
-            assertTrue(receipt(replacement).isStatusOK());
+            AppTestSupport.runUntil(() -> false, 200);
+            assertTrue(chain.ethGetTransactionReceipt(replacement).send().getTransactionReceipt().get().isStatusOK());
             assertNull("the transfer was replaced", chain.ethGetTransactionByHash(pending).send().getTransaction().orElse(null));
-            assertEquals(before, balance(TO2));
+            assertEquals(before, chain.ethGetBalance(TO2, DefaultBlockParameterName.LATEST).send().getBalance());
             assertEquals(2, lastTransfer(coin).getPayStatus());
         } finally {
             rpc("miner_start");
