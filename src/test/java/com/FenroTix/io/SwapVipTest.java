@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.FenroTix.io.activity.BuyVipActivity;
 import com.FenroTix.io.activity.CancelPendingActivity;
 import com.FenroTix.io.activity.GuideActivity;
+import com.FenroTix.io.activity.LiquidityActivity;
 import com.FenroTix.io.activity.SearchActivity;
 import com.FenroTix.io.activity.VIPRecordActivity;
 import com.FenroTix.io.activity.VIPSettingActivity;
@@ -29,6 +30,7 @@ import com.FenroTix.io.entity.wallet.ETHWallet;
 import com.FenroTix.io.fragment.MarketFragment;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.FenroTix.io.utils.wallet.WalletUtils;
+import com.FenroTix.io.utils.wallet.Web3jUtils;
 import com.FenroTix.io.widget.SwapService;
 import com.FenroTix.io.widget.pop.PopProbation;
 
@@ -64,6 +66,10 @@ public class SwapVipTest {
     private static final String ME = "0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1";
     /** The local chain's account 1, for a VIP record of its own. */
     private static final String KEY1 = "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1";
+    private static final String TST = "0xe78A0F7E598Cc8b0Bb87894B0F60dD2a88d6a8Ab";
+    private static final String MSG = "0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495";
+    private static final String MSG_PAIR = "0x52a41a28652421b7ffcce77d88da8fb9f16fefc8";
+    private static final String WBNB = "0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c";
     private static final String TST_PAIR = "0x2fEA79f78Dc6818295B3Ce73bBB5229A90F8A8A8";
 
     private final Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
@@ -171,8 +177,122 @@ public class SwapVipTest {
         click(shown(popup(screen), screen.getString(R.string.dealPlan)));
     }
 
+    /** The TST/WBNB pool's reserves on the chain: {TST, WBNB}. */
+    private static BigInteger[] reserves() {
+        java.util.List<org.web3j.abi.datatypes.Type> r = new Web3jUtils().getReserves(TST_PAIR);
+        BigInteger r0 = (BigInteger) r.get(0).getValue(), r1 = (BigInteger) r.get(1).getValue();
+        return new Web3jUtils().token0(TST_PAIR).equalsIgnoreCase(TST) ? new BigInteger[]{r0, r1} : new BigInteger[]{r1, r0};
+    }
+
+    /** What the V2 pool pays out for amountIn: its price less its 0.3% fee. */
+    private static BigInteger out(BigInteger amountIn, BigInteger reserveIn, BigInteger reserveOut) {
+        BigInteger in = amountIn.multiply(BigInteger.valueOf(997));
+        return in.multiply(reserveOut).divide(reserveIn.multiply(BigInteger.valueOf(1000)).add(in));
+    }
+
+    /** The gas paid for the pair's newest transfer, once it is the count-th and has landed. */
+    private BigInteger settled(int count) {
+        assertTrue(AppTestSupport.runUntil(() -> WalletDaoUtils.getPairTransfer(TST_PAIR).size() == count, 10000));
+        String hash = WalletDaoUtils.getPairTransfer(TST_PAIR).get(0).getHash();
+        assertTrue(AppTestSupport.runUntil(() -> receipt(hash) != null, 5000));
+        org.web3j.protocol.core.methods.response.TransactionReceipt receipt = receipt(hash);
+        assertTrue(receipt.isStatusOK());
+        return receipt.getGasUsed().multiply(new BigInteger(receipt.getEffectiveGasPrice().substring(2), 16));
+    }
+
+    private BigInteger bnb() throws Exception {
+        return chain.ethGetBalance(ME, org.web3j.protocol.core.DefaultBlockParameterName.LATEST).send().getBalance();
+    }
+
+    private static BigInteger tst() {
+        return new Web3jUtils().getBalance(TST, ME).toBigInteger();
+    }
+
     @Test
-    public void aPlanOrderIsRefusedWithoutVipAndAfterTheTrialIsSavedAndListed() throws Exception {
+    public void twoBuysAndASellOfTstSwapOnThePoolAtItsPriceLessItsFee() throws Exception {
+        Activity screen = market().getActivity();
+        int sent = 0;
+        for (String amount : new String[]{"0.3", "1.25"}) {
+            BigInteger wei = new java.math.BigDecimal(amount).movePointRight(18).toBigInteger();
+            BigInteger[] pool = reserves();
+            BigInteger bnb = bnb(), tst = tst();
+            buy(screen, amount);
+            BigInteger gas = settled(++sent);
+            assertEquals("BNB out", bnb.subtract(wei).subtract(gas), bnb());
+            assertEquals("TST in", tst.add(out(wei, pool[1], pool[0])), tst());
+        }
+
+        click(screen.findViewById(R.id.tv_sell));
+        assertTrue(AppTestSupport.runUntil(() -> screen.findViewById(R.id.tv_approve).isEnabled()
+                && text(screen.getWindow().getDecorView(), R.id.tv_approve).equals(screen.getString(R.string.approve)), 10000));
+        click(screen.findViewById(R.id.tv_approve));
+        assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
+        AppTestSupport.runUntil(() -> false, 1000);
+        click(popup(screen).findViewById(R.id.tv_next));
+        settled(++sent);
+        assertTrue("approved", AppTestSupport.runUntil(() -> screen.findViewById(R.id.tv_confirm).isEnabled(), 10000));
+
+        BigInteger[] pool = reserves();
+        BigInteger bnb = bnb(), tst = tst();
+        EditText count = screen.findViewById(R.id.ed_count);
+        count.requestFocus();
+        count.setText("1000");
+        click(screen.findViewById(R.id.tv_confirm));
+        assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
+        AppTestSupport.runUntil(() -> false, 1000);
+        click(popup(screen).findViewById(R.id.tv_next));
+        BigInteger gas = settled(++sent);
+        BigInteger thousand = new BigInteger("1000000000000000000000");
+        assertEquals("TST out", tst.subtract(thousand), tst());
+        assertEquals("BNB in", bnb.add(out(thousand, pool[0], pool[1])).subtract(gas), bnb());
+    }
+
+    /** The action button's text on the liquidity screen once it reads `text`, then its tap and the fee sheet's confirm. */
+    private static void step(Activity screen, String text) {
+        assertTrue(text(screen.getWindow().getDecorView(), R.id.tv_confirm), AppTestSupport.runUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_confirm).equals(text), 15000));
+        click(screen.findViewById(R.id.ll_approve));
+        assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
+        AppTestSupport.runUntil(() -> false, 1000);
+        click(popup(screen).findViewById(R.id.tv_next));
+    }
+
+    private static BigInteger balance(String token, String holder) {
+        return new Web3jUtils().getBalance(token, holder).toBigInteger();
+    }
+
+    @Test
+    public void msgBnbLiquidityIsAddedAndRemovedThroughTheMsgRouter() throws Exception {
+        Activity screen = Robolectric.buildActivity(LiquidityActivity.class).setup().get();
+        step(screen, "① " + screen.getString(R.string.approve) + "MSG");
+        step(screen, "① " + screen.getString(R.string.approve) + "BNB");
+        BigInteger lp = balance(MSG_PAIR, ME), msg = balance(MSG, ME), pooled = balance(WBNB, MSG_PAIR);
+        EditText count = screen.findViewById(R.id.ed_count);
+        count.requestFocus();
+        count.setText("1000");
+        assertEquals("at the pool's price", "0.1", text(screen.getWindow().getDecorView(), R.id.ed_u_count));
+        step(screen, screen.getString(R.string.addLiquidity));
+        BigInteger thousand = BigInteger.TEN.pow(21);
+        assertTrue("added", AppTestSupport.runUntil(() -> balance(MSG, ME).equals(msg.subtract(thousand)), 10000));
+        assertEquals("0.1 BNB with it", pooled.add(BigInteger.TEN.pow(17)), balance(WBNB, MSG_PAIR));
+        assertEquals("a hundredth of the pool's 1000 LP", lp.add(BigInteger.TEN.pow(19)), balance(MSG_PAIR, ME));
+
+        click(screen.findViewById(R.id.tv_sell));
+        step(screen, screen.getString(R.string.approve) + " LP");
+        assertTrue(AppTestSupport.runUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_confirm).equals(screen.getString(R.string.removeLiquidity)), 15000));
+        BigInteger held = balance(MSG_PAIR, ME), total = new Web3jUtils().totalSupply(MSG_PAIR), bnb = balance(WBNB, MSG_PAIR),
+                tokens = balance(MSG, MSG_PAIR), mine = balance(MSG, ME);
+        count.requestFocus();
+        count.setText("500");
+        step(screen, screen.getString(R.string.removeLiquidity));
+        assertTrue("removed", AppTestSupport.runUntil(() -> balance(MSG_PAIR, ME).compareTo(held) < 0, 10000));
+        BigInteger burned = held.subtract(balance(MSG_PAIR, ME));
+        assertEquals("about 500 MSG's share", 5, new java.math.BigDecimal(burned).movePointLeft(18).setScale(0, java.math.RoundingMode.HALF_UP).intValue());
+        assertEquals("MSG back at the share burned", mine.add(burned.multiply(tokens).divide(total)), balance(MSG, ME));
+        assertEquals("BNB out of the pool at that share", bnb.subtract(burned.multiply(bnb).divide(total)), balance(WBNB, MSG_PAIR));
+    }
+
+    @Test
+    public void aPlanOrderIsRefusedWithoutVipAndAfterTheTrialIsSavedListedAndFiredBySwapServiceWhenDue() throws Exception {
         Activity screen = market().getActivity();
         TextView mode = screen.findViewById(R.id.tv_selectType);
         click(screen.findViewById(R.id.tv_buy));
@@ -189,7 +309,9 @@ public class SwapVipTest {
         assertEquals("a ten-minute trial", 600, Long.parseLong(vip.getEndTime()) - System.currentTimeMillis() / 1000, 5);
         assertTrue("uploaded", api("getViPRecords", "{\"address\":\"" + ME + "\",\"size\":1}").contains(vip.getEndTime()));
         click(popup(screen).findViewById(R.id.tv_confirm));
-        assertTrue(screen.findViewById(R.id.ed_price).isEnabled());
+        EditText limit = screen.findViewById(R.id.ed_price);
+        assertTrue(limit.isEnabled());
+        limit.setText("0.0001");
 
         buy(screen, "0.5");
         assertTrue(toast(screen.getString(R.string.submittedPlan)));
@@ -203,6 +325,23 @@ public class SwapVipTest {
         assertEquals(AppTestSupport.LOCAL_CHAIN, plan.getChainNet());
         assertTrue(plan.getIsBuy() && plan.getEncodedFunction().startsWith("0x"));
         assertTrue("saved, not sent", WalletDaoUtils.getPairTransfer(TST_PAIR).isEmpty());
+
+        // A buy at up to 0.0001 WBNB a TST is due at the pool's price: SwapService, started as the
+        // old splash starts it, prices it through the factory's WBNB/USDT pair and sends it.
+        BigInteger[] pool = reserves();
+        BigInteger tst = tst();
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        ServiceController<SwapService> service = Robolectric.buildService(SwapService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            assertTrue("fired", AppTestSupport.runUntil(() -> WalletDaoUtils.getAllPlan().get(0).getHash() != null, 15000));
+            String hash = WalletDaoUtils.getAllPlan().get(0).getHash();
+            assertTrue(AppTestSupport.runUntil(() -> receipt(hash) != null, 5000) && receipt(hash).isStatusOK());
+            assertEquals("TST in", tst.add(out(new BigInteger("500000000000000000"), pool[1], pool[0])), tst());
+            assertTrue("settled", AppTestSupport.runUntil(() -> WalletDaoUtils.getAllPlan().get(0).getPlanStatus() == 2, 10000));
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
@@ -254,7 +393,7 @@ public class SwapVipTest {
                     () -> WalletDaoUtils.getAllPlan().get(0).getPlanStatus() == 2, 10000));
             assertTrue("the waiting plan's pool is read on its node", ShadowLog.getLogsForTag("network").stream()
                     .anyMatch(log -> log.msg.equals("getChainNet: " + AppTestSupport.LOCAL_CHAIN)));
-            assertEquals("no pool there: it keeps waiting", 1, WalletDaoUtils.getPlan().size());
+            assertEquals("no factory to price it by: it keeps waiting", 1, WalletDaoUtils.getPlan().size());
             assertNull(WalletDaoUtils.getPlan().get(0).getHash());
             assertEquals("nothing sent", nonce, chain.ethGetTransactionCount(ME, org.web3j.protocol.core.DefaultBlockParameterName.PENDING).send().getTransactionCount());
         } finally {
@@ -302,10 +441,6 @@ public class SwapVipTest {
         BuyVipActivity buy = next(settings, BuyVipActivity.class);
         assertTrue("no record, no staked LP", AppTestSupport.runUntil(() -> buy.findViewById(R.id.tv_none_vip).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_vip).getVisibility());
-        click(buy.findViewById(R.id.select_m));
-        click(buy.findViewById(R.id.tv_pay));
-        AppTestSupport.runUntil(() -> false, 500);
-        assertEquals("no MSG contract on this chain: no balance, no payment", 1, ((ViewGroup) buy.findViewById(android.R.id.content)).getChildCount());
 
         api("setVipRecord", "{\"address\":\"" + other.getAddress() + "\",\"type\":1,\"status\":1,\"startTime\":\"1700000000\",\"endTime\":\"1702592000\","
                 + "\"paymentAmount\":\"1\",\"transactionHash\":\"0xabc1\"}");
