@@ -81,7 +81,7 @@ public final class BackendServer {
         new QuantEndpoints(state).register(endpoints);
         new TradingEndpoints(origin()).register(endpoints);
         WalletEndpoints wallet = new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin()));
-        new SwapEndpoints(origin(), state, wallet).register(endpoints);
+        new SwapEndpoints(state, origin(), wallet).register(endpoints);
         wallet.register(endpoints);
         new BillingEndpoints(state, origin()).register(endpoints);
         new DiscoverEndpoints(origin()).register(endpoints);
