@@ -226,6 +226,7 @@ public class MiningVipIdoTest {
                 .putExtra("data", JsonUtils.objectToJson(MiningUtils.getInstance().getData().get(0))));
         assertTrue(AppTestSupport.runUntil(() -> text(pool, R.id.tv_count1).equals("10"), 10000));
 
+        AppTestSupport.runUntil(() -> false, 1500); // a block a second later: the stake has earned
         BigInteger msg = read(MSG, "balanceOf", me);
         click(pool.findViewById(R.id.tv_reward));
         confirm(pool, R.id.tv_next);
