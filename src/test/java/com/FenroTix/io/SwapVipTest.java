@@ -262,7 +262,17 @@ public class SwapVipTest {
 
     @Test
     public void msgBnbLiquidityIsAddedAndRemovedThroughTheMsgRouter() throws Exception {
-        Activity screen = Robolectric.buildActivity(LiquidityActivity.class).setup().get();
+        // Paused at the end: its five-second refresh would otherwise run on into later tests.
+        org.robolectric.android.controller.ActivityController<LiquidityActivity> liquidity = Robolectric.buildActivity(LiquidityActivity.class).setup();
+        try {
+            liquidityAddedAndRemoved(liquidity.get());
+        } finally {
+            liquidity.pause();
+            AppTestSupport.runUntil(() -> false, 100);
+        }
+    }
+
+    private void liquidityAddedAndRemoved(Activity screen) {
         step(screen, "① " + screen.getString(R.string.approve) + "MSG");
         step(screen, "① " + screen.getString(R.string.approve) + "BNB");
         BigInteger lp = balance(MSG_PAIR, ME), msg = balance(MSG, ME), pooled = balance(WBNB, MSG_PAIR);
