@@ -64,7 +64,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TradingScreensTest {
 
-    private static final String TST_PAIR = "0x0000000000000000000000000000000000000a11";
+    private static final String TST_PAIR = "0x2fEA79f78Dc6818295B3Ce73bBB5229A90F8A8A8";
     private static final String WHALE = "0x00000000000000000000000000000000000b0a1e";
     private static final String TST = "0xe78A0F7E598Cc8b0Bb87894B0F60dD2a88d6a8Ab";
 
@@ -293,7 +293,7 @@ public class TradingScreensTest {
     public void theFloatingWindowShowsThePricesOfThePairsAddedToItsSettings() {
         ShadowSettings.setCanDrawOverlays(true);
         open(FloatingSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class)
-                .putExtra("data", "{\"pairAddress\":\"0x0000000000000000000000000000000000000a12\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"}"));
+                .putExtra("data", "{\"pairAddress\":\"0x546EAD928ECe8fc966f0bEC5ba6Cc5daC976163B\",\"tokenName\":\"MOON\",\"goldName\":\"WBNB\"}"));
         FloatingSettingActivity settings = open(FloatingSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), FloatingSettingActivity.class)
                 .putExtra("data", "{\"pairAddress\":\"" + TST_PAIR + "\",\"tokenName\":\"TST\",\"goldName\":\"WBNB\"}"));
         ViewGroup rows = settings.findViewById(R.id.ll_list);
