@@ -79,7 +79,7 @@ public final class BackendServer {
         settings.register(endpoints);
         new AccountEndpoints(state, origin()).register(endpoints);
         new QuantEndpoints(state).register(endpoints);
-        new TradingEndpoints(origin()).register(endpoints);
+        new TradingEndpoints(state, origin()).register(endpoints);
         WalletEndpoints wallet = new WalletEndpoints(state, SeedData.load("wallet-seed.json", origin()));
         new SwapEndpoints(state, origin(), wallet).register(endpoints);
         wallet.register(endpoints);

@@ -9,8 +9,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import org.web3j.crypto.Hash;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import org.web3j.protocol.core.methods.request.EthFilter;
+import org.web3j.protocol.core.methods.response.EthLog;
+import org.web3j.protocol.core.methods.response.Log;
+import org.web3j.utils.Numeric;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,13 +47,18 @@ import java.util.Map;
  *     tokenAddress, observeAddress, name}: {id}; deleteWhaleList {id}; whaleFind {userAddress,
  *     tokenAddress, chainType}: the token's {symbol, imgUrl, nowPrice, decimals}, the whale's
  *     transfers of the token (its Transfer logs, read from the chain by the wallet's
- *     getAccountTransaction) and empty swap and liquidity lists: the chain holds no pair contract.</li>
+ *     getAccountTransaction), and its swaps (direction 1 buy, 2 sell, with the buy and sell totals)
+ *     and liquidity changes (1 add, 2 remove): the Swap, Mint and Burn logs of the token's pairs on
+ *     the chain whose transaction the whale sent, newest first, valued at the seed's price.</li>
  * </ul>
  */
 final class TradingEndpoints {
 
     static final int NOT_FOUND = 40004;
+    private static final String SWAP = Hash.sha3String("Swap(address,uint256,uint256,uint256,uint256,address)"),
+            MINT = Hash.sha3String("Mint(address,uint256,uint256)");
 
+    private final BackendState state;
     private final JsonObject seed;
     private final Map<String, JsonObject> pairs = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -54,7 +66,8 @@ final class TradingEndpoints {
     private int nextWhaleId = 1;
     private Map<String, Endpoint> endpoints;
 
-    TradingEndpoints(String origin) {
+    TradingEndpoints(BackendState state, String origin) {
+        this.state = state;
         seed = SeedData.load("trading-seed.json", origin);
         for (JsonElement pair : seed.getAsJsonArray("pairs")) {
             pairs.put(key(pair.getAsJsonObject().get("pairAddress").getAsString()), pair.getAsJsonObject());
@@ -420,10 +433,63 @@ final class TradingEndpoints {
         bean.add("imgUrl", info.get("tokenIcon"));
         bean.add("nowPrice", info.get("price"));
         bean.add("decimals", info.get("decimals"));
-        for (String name : new String[]{"buyTokenAmounts", "buyUsdAmounts", "sellTokenAmounts", "sellUsdAmounts"}) bean.addProperty(name, "0");
-        bean.add("whaleSwap", new JsonArray());
+        JsonArray swaps = new JsonArray(), liquidity = new JsonArray();
+        BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        pairLogs(r.integer("chainType", 3), token, whale, info.get("price").getAsBigDecimal(), swaps, liquidity, totals);
+        String[] names = {"buyTokenAmounts", "buyUsdAmounts", "sellTokenAmounts", "sellUsdAmounts"};
+        for (int i = 0; i < 4; i++) bean.addProperty(names[i], totals[i].stripTrailingZeros().toPlainString());
+        bean.add("whaleSwap", swaps);
         bean.add("whaleTransfer", transfers);
-        bean.add("whaleLiquidity", new JsonArray());
+        bean.add("whaleLiquidity", liquidity);
         return ApiResult.ok(bean);
+    }
+
+    /** The Swap, Mint and Burn logs of the token's pairs whose transaction the whale sent, as swap and liquidity rows. */
+    private void pairLogs(int chainType, String token, String whale, BigDecimal price, JsonArray swaps, JsonArray liquidity, BigDecimal[] totals) throws Exception {
+        for (JsonObject pair : list(chainType)) {
+            int gold = pair.get("gold").getAsInt() == 1 ? 0 : 1;
+            if (!pair.get("token" + gold).getAsString().equalsIgnoreCase(token)) continue;
+            // the chain orders a pair's tokens by address; flip maps the seed's order to the chain's
+            int flip = key(pair.get("token0").getAsString()).compareTo(key(pair.get("token1").getAsString())) < 0 ? 0 : 1, t = gold ^ flip;
+            EthFilter filter = new EthFilter(DefaultBlockParameterName.EARLIEST, DefaultBlockParameterName.LATEST, pair.get("pairAddress").getAsString());
+            filter.addOptionalTopics(SWAP, MINT, Hash.sha3String("Burn(address,uint256,uint256,address)"));
+            List<EthLog.LogResult> logs = state.node(chainType).ethGetLogs(filter).send().getLogs();
+            for (int i = logs.size() - 1; i >= 0; i--) {
+                Log log = (Log) logs.get(i).get();
+                if (!whale.equalsIgnoreCase(state.mined(chainType, log.getTransactionHash()).tx().getFrom())) continue;
+                String data = Numeric.cleanHexPrefix(log.getData());
+                BigDecimal[] n = new BigDecimal[data.length() / 64];
+                for (int k = 0; k < n.length; k++) n[k] = new BigDecimal(new BigInteger(data.substring(64 * k, 64 * k + 64), 16), pair.get("d" + (k % 2 ^ flip)).getAsInt());
+                JsonObject row = new JsonObject();
+                row.addProperty("blockTime", state.node(chainType).ethGetBlockByHash(log.getBlockHash(), false).send().getBlock().getTimestamp());
+                row.add("pairAddress", pair.get("pairAddress"));
+                row.addProperty("transactionHash", log.getTransactionHash());
+                row.addProperty("fromAddress", whale);
+                row.addProperty("chainType", chainType);
+                row.addProperty("usdPrice", price.toPlainString());
+                if (log.getTopics().get(0).equals(SWAP)) {
+                    boolean buy = n[2 + t].signum() > 0;
+                    BigDecimal amount = n[buy ? 2 + t : t].stripTrailingZeros();
+                    row.addProperty("direction", buy ? 1 : 2);
+                    row.addProperty("gold", 1);
+                    row.addProperty("tokenAddress", token);
+                    row.addProperty("tokenAmount", amount.toPlainString());
+                    row.addProperty("volumeUSD", amount.multiply(price).toPlainString());
+                    totals[buy ? 0 : 2] = totals[buy ? 0 : 2].add(amount);
+                    totals[buy ? 1 : 3] = totals[buy ? 1 : 3].add(amount.multiply(price));
+                    swaps.add(row);
+                } else {
+                    row.addProperty("direction", log.getTopics().get(0).equals(MINT) ? 1 : 2);
+                    row.addProperty("amount0", n[flip]);
+                    row.addProperty("amount1", n[1 ^ flip]);
+                    for (int k = 0; k < 2; k++) {
+                        row.add("token" + k, pair.get("token" + k));
+                        row.add("symbol" + k, pair.get("token" + k + "Symbol"));
+                    }
+                    row.addProperty("value", n[t].multiply(price).multiply(BigDecimal.valueOf(2)));
+                    liquidity.add(row);
+                }
+            }
+        }
     }
 }

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.generated.Uint256;
 import org.web3j.protocol.Web3j;
@@ -240,20 +241,29 @@ public class TradingScreensTest {
     }
 
     @Test
-    public void aWhaleDetailListsTheWhalesTransfersOfTheTokenOnTheChain() throws Exception {
+    public void aWhaleDetailListsTheWhalesTransfersAndSwapsOfTheTokenOnTheChain() throws Exception {
         AppTestSupport.chain();
         String whale = "0x28a8746e75304c0780e011bed21c72cd78cd535e", other = "0xaca94ef8bd5ffee41947b4585a84bda5a3d3da6e";
         sendTst("0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1", whale, "2500000000000000000");
         sendTst(whale, other, "500000000000000000");
+        String buy = FunctionEncoder.encode(new Function("swapExactETHForTokens", Arrays.asList(new Uint256(0), new DynamicArray<>(Address.class,
+                new Address("0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c"), new Address(TST)), new Address(whale), new Uint256(4102444800L)), Collections.emptyList()));
+        String swap = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN)).ethSendTransaction(Transaction.createFunctionCallTransaction(whale, null,
+                BigInteger.valueOf(2000000000L), BigInteger.valueOf(300000), "0x10ED43C718714eb63d5aA57B78B54704E256024E", BigInteger.TEN.pow(16), buy)).send().getTransactionHash();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhaleDetailActivity.class);
         intent.putExtra("data", "{\"observeAddress\":\"" + whale + "\",\"tokenAddress\":\"" + TST
                 + "\",\"chainType\":3,\"tokenSymbol\":\"TST\",\"price\":\"0.0125\",\"decimals\":18}");
         WhaleDetailActivity detail = open(WhaleDetailActivity.class, intent);
         assertTrue(AppTestSupport.runUntil(() -> texts(detail.findViewById(R.id.vp_info)).contains("Count(TST)"), 10000));
+        RecyclerView swaps = detail.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.runUntil(() -> swaps.getAdapter() != null && swaps.getAdapter().getItemCount() == 1, 10000));
+        swaps.measure(0, 0);
+        swaps.layout(0, 0, 1080, 4000);
+        assertTrue(texts(swaps), texts(swaps).contains(swap));
         clickRow(detail.findViewById(R.id.rv_type), 1);
         RecyclerView transfers = detail.findViewById(R.id.rv_transaction);
-        assertTrue(AppTestSupport.runUntil(() -> transfers.getAdapter() != null && transfers.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(AppTestSupport.runUntil(() -> transfers.getAdapter() != null && transfers.getAdapter().getItemCount() == 3, 10000));
         transfers.measure(0, 0);
         transfers.layout(0, 0, 1080, 4000);
         assertTrue(texts(transfers), texts(transfers).contains("-0.5") && texts(transfers).contains("+2.5") && texts(transfers).contains(other));
