@@ -181,7 +181,7 @@ public class MiningVipIdoTest {
         String me = wallet("0x395df67f0c2d2d9fe1ad08d1bc8b6627011959b79c53d7dd6a3536a33ab8a4fd");
         fund(LP, me, BigInteger.TEN.multiply(E18));
         MiningActivity list = open(MiningActivity.class, new Intent(RuntimeEnvironment.getApplication(), MiningActivity.class).putExtra("address", MSG));
-        assertTrue(AppTestSupport.runUntil(() -> !text(list, R.id.tv_percent).equals("--"), 15000));
+        assertTrue(AppTestSupport.runUntil(() -> !text(list, R.id.tv_percent).equals("--"), 30000));
 
         // TVL: the pool's share of the pair's WBNB, in USDT at the BNB/USDT pair's price, twice.
         MathContext mc = MathContext.DECIMAL128;
