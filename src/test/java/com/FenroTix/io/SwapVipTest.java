@@ -148,7 +148,13 @@ public class SwapVipTest {
     private static void buy(Activity screen, String wbnb) {
         EditText total = screen.findViewById(R.id.ed_u_count);
         total.requestFocus();
-        total.setText(wbnb);
+        // the auto slippage is worked out from the pair's exchange list, once that has come in
+        String auto = screen.getString(R.string.auto_min) + "(";
+        assertTrue(AppTestSupport.runUntil(() -> {
+            total.setText(wbnb);
+            String min = text(screen.getWindow().getDecorView(), R.id.tv_min);
+            return min.startsWith(auto) && !min.matches(".*\\(0(\\.0)?%\\)");
+        }, 10000));
         click(screen.findViewById(R.id.tv_confirm));
         assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
         AppTestSupport.runUntil(() -> false, 1000);
