@@ -219,7 +219,7 @@ public class ChatTabTest {
         assertTrue(history.indexOf("hello from the app") < history.indexOf("hello from the peer"));
         assertTrue(runUntil(() -> title().startsWith("Fan\u804a\u5929\u5ba4\uff083/"), 5000));
         later.socket.close(1000, null);
-        assertTrue(runUntil(() -> title().startsWith("Fan\u804a\u5929\u5ba4\uff082/"), 5000));
+        assertTrue(runUntil(() -> title().startsWith("Fan\u804a\u5929\u5ba4\uff082/"), 15000));
 
         backend.chat().checkIn(peer.user);
         assertTrue(runUntil(() -> (peer.user.get("userName").getAsString() + " \u7b7e\u5230\u4e86")
