@@ -205,6 +205,18 @@ public final class AppTestSupport {
         runUntil(() -> true, 100);
     }
 
+    /** A tap, then the main looper runs a step (a bound view drops a second tap in the same step). */
+    public static void click(View view) {
+        view.performClick();
+        runUntil(() -> false, 100);
+    }
+
+    /** The popup shown last over the screen (the content's top child). */
+    public static View popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -1,5 +1,7 @@
 package com.FenroTix.io;
 
+import static com.FenroTix.io.AppTestSupport.click;
+import static com.FenroTix.io.AppTestSupport.popup;
 import static com.FenroTix.io.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,11 +122,6 @@ public class MiningVipIdoTest {
         return new BigInteger(out.substring(2, 66), 16);
     }
 
-    private static View popup(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -140,11 +136,6 @@ public class MiningVipIdoTest {
     @After
     public void pause() {
         opened.forEach(ActivityController::pause);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppTestSupport.runUntil(() -> false, 100);
     }
 
     /** Taps the button of the popup shown last, once it is there and settled. */

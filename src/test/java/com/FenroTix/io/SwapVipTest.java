@@ -1,5 +1,7 @@
 package com.FenroTix.io;
 
+import static com.FenroTix.io.AppTestSupport.click;
+import static com.FenroTix.io.AppTestSupport.popup;
 import static com.FenroTix.io.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -104,12 +106,6 @@ public class SwapVipTest {
         }
     }
 
-    /** The popup shown last over the screen. */
-    private static View popup(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -159,12 +155,6 @@ public class SwapVipTest {
         assertTrue(AppTestSupport.runUntil(() -> popup(screen).findViewById(R.id.tv_next) != null, 10000));
         AppTestSupport.runUntil(() -> false, 1000);
         click(popup(screen).findViewById(R.id.tv_next));
-    }
-
-    /** A tap, then the main looper runs a step (a bound view drops a second tap in the same step). */
-    private static void click(View view) {
-        view.performClick();
-        AppTestSupport.runUntil(() -> false, 100);
     }
 
     /** The view under root showing this text. */

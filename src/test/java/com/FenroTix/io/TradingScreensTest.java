@@ -1,5 +1,6 @@
 package com.FenroTix.io;
 
+import static com.FenroTix.io.AppTestSupport.click;
 import static com.FenroTix.io.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,12 +88,6 @@ public class TradingScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
-    }
-
-    /** A tap, then the main looper runs (the bound views drop a second tap in the same pass). */
-    private static void click(View view) {
-        view.performClick();
-        AppTestSupport.runUntil(() -> false, 100);
     }
 
     private static void clickRow(RecyclerView list, int position) {
