@@ -42,14 +42,16 @@ import java.util.Map;
  *     {tokenAddress}: the findings, or code 40004.</li>
  * <li>group* {accountAddress, groupNumber, groupName, pairAddress}: GroupListBean {groupings:
  *     [{groupNumber, groupName, accountAddress, pairs}], total}; an address starts with group 1;
- *     groupPairList answers only the group whose groupNumber is asked for.</li>
+ *     groupPairList answers only the group whose groupNumber is asked for, every group when it is
+ *     0 (a favourites page before its group is chosen; groups are numbered from 1).</li>
  * <li>whaleList {userAddress}: list of WhaleBean; addWhaleList {userAddress, chainType,
  *     tokenAddress, observeAddress, name}: {id}; deleteWhaleList {id}; whaleFind {userAddress,
  *     tokenAddress, chainType}: the token's {symbol, imgUrl, nowPrice, decimals}, the whale's
  *     transfers of the token (its Transfer logs, read from the chain by the wallet's
  *     getAccountTransaction), and its swaps (direction 1 buy, 2 sell, with the buy and sell totals)
  *     and liquidity changes (1 add, 2 remove): the Swap, Mint and Burn logs of the token's pairs on
- *     the chain whose transaction the whale sent, newest first, valued at the seed's price.</li>
+ *     the chain whose transaction the whale sent, newest first, valued at the seed's price; each
+ *     row's chainScanUrl is its transaction's explorer page.</li>
  * </ul>
  */
 final class TradingEndpoints {
@@ -285,7 +287,7 @@ final class TradingEndpoints {
         return group;
     }
 
-    /** Every group of the address, or only the numbered one when a number is asked for. */
+    /** Every group of the address, or only the numbered one when a number from 1 is asked for. */
     private synchronized JsonObject groupList(ApiRequest r, int number) {
         JsonArray groupings = new JsonArray();
         int total = 0;
@@ -295,7 +297,7 @@ final class TradingEndpoints {
             for (JsonElement address : group.getAsJsonArray("pairs")) full.add(pairs.get(address.getAsString()).deepCopy());
             copy.add("pairs", full);
             total += full.size();
-            if (number < 0 || group.get("groupNumber").getAsInt() == number) groupings.add(copy);
+            if (number <= 0 || group.get("groupNumber").getAsInt() == number) groupings.add(copy);
         }
         JsonObject bean = new JsonObject();
         bean.add("groupings", groupings);
@@ -425,6 +427,7 @@ final class TradingEndpoints {
             transfer.addProperty("fromAddress", in ? record.get("accountAddress").getAsString() : whale);
             transfer.addProperty("toAddress", in ? whale : record.get("accountAddress").getAsString());
             transfer.add("transactionHash", record.get("transactionHash"));
+            transfer.addProperty("chainScanUrl", scanUrl(r.integer("chainType", 3), record.get("transactionHash").getAsString()));
             transfer.add("usdPrice", info.get("price"));
             transfers.add(transfer);
         }
@@ -442,6 +445,11 @@ final class TradingEndpoints {
         bean.add("whaleTransfer", transfers);
         bean.add("whaleLiquidity", liquidity);
         return ApiResult.ok(bean);
+    }
+
+    /** The chain's explorer page of the transaction: its chain list entry's "browser", the hash in place of "?". */
+    private String scanUrl(int chainType, String hash) {
+        return state.chain(chainType).get("browser").getAsString().replace("?", hash);
     }
 
     /** The Swap, Mint and Burn logs of the token's pairs whose transaction the whale sent, as swap and liquidity rows. */
@@ -464,6 +472,7 @@ final class TradingEndpoints {
                 row.addProperty("blockTime", state.node(chainType).ethGetBlockByHash(log.getBlockHash(), false).send().getBlock().getTimestamp());
                 row.add("pairAddress", pair.get("pairAddress"));
                 row.addProperty("transactionHash", log.getTransactionHash());
+                row.addProperty("chainScanUrl", scanUrl(chainType, log.getTransactionHash()));
                 row.addProperty("fromAddress", whale);
                 row.addProperty("chainType", chainType);
                 row.addProperty("usdPrice", price.toPlainString());

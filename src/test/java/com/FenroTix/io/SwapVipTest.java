@@ -25,10 +25,13 @@ import com.FenroTix.io.activity.LiquidityActivity;
 import com.FenroTix.io.activity.SearchActivity;
 import com.FenroTix.io.activity.VIPRecordActivity;
 import com.FenroTix.io.activity.VIPSettingActivity;
+import com.FenroTix.io.activity.transfer.ChangePairActivity;
 import com.FenroTix.io.entity.SwapPlan;
 import com.FenroTix.io.entity.TransferHistory;
 import com.FenroTix.io.entity.VIPTransaction;
 import com.FenroTix.io.entity.wallet.ETHWallet;
+import com.FenroTix.io.fragment.ChildFragment;
+import com.FenroTix.io.fragment.CollectionFragment;
 import com.FenroTix.io.fragment.MarketFragment;
 import com.FenroTix.io.utils.wallet.WalletDaoUtils;
 import com.FenroTix.io.utils.wallet.WalletUtils;
@@ -72,6 +75,7 @@ public class SwapVipTest {
     private static final String MSG = "0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495";
     private static final String MSG_PAIR = "0x52a41a28652421b7ffcce77d88da8fb9f16fefc8";
     private static final String WBNB = "0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c";
+    private static final String MOON_PAIR = "0x546EAD928ECe8fc966f0bEC5ba6Cc5daC976163B";
     private static final String TST_PAIR = "0x2fEA79f78Dc6818295B3Ce73bBB5229A90F8A8A8";
 
     private final Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
@@ -266,6 +270,50 @@ public class SwapVipTest {
             liquidity.pause();
             AppTestSupport.runUntil(() -> false, 100);
         }
+    }
+
+    @Test
+    public void thePairSwitchOpensWithAndWithoutAFavouriteAndItsSwapListSetsTheLiquidityPair() throws Exception {
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        api("groupPairAdd", "{\"accountAddress\":\"" + ME + "\",\"groupNumber\":1,\"pairAddress\":\"" + MOON_PAIR + "\"}");
+        org.robolectric.android.controller.ActivityController<LiquidityActivity> liquidity = Robolectric.buildActivity(LiquidityActivity.class).setup();
+        try {
+            LiquidityActivity screen = liquidity.get();
+            assertTrue(AppTestSupport.runUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_name).equals("MSG/BNB"), 10000));
+            click(screen.findViewById(R.id.tv_name));
+            ChangePairActivity none = next(screen, ChangePairActivity.class);
+            androidx.viewpager.widget.ViewPager pages = none.findViewById(R.id.vp);
+            assertEquals("no favourite stored yet: the swap list", 1, pages.getCurrentItem());
+            View swapList = page(none, ChildFragment.class);
+            assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(swapList).contains("TST"), 10000));
+            RecyclerView rows = swapList.findViewById(R.id.rv_Pair);
+            View tst = null;
+            for (int i = 0; i < rows.getChildCount(); i++) if (AppTestSupport.texts(rows.getChildAt(i)).contains("TST")) tst = rows.getChildAt(i);
+            click(tst);
+            assertTrue("picked and closed", none.isFinishing());
+            assertTrue(AppTestSupport.runUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_name).equals("TST/WBNB"), 10000));
+            BigInteger[] pool = reserves();
+            java.math.BigDecimal price = new java.math.BigDecimal(pool[1]).divide(new java.math.BigDecimal(pool[0]), java.math.MathContext.DECIMAL64);
+            assertTrue("the TST pool's price, read from the chain", AppTestSupport.runUntil(() -> new java.math.BigDecimal(
+                    com.FenroTix.io.utils.BigDecimalUtils.unNumberFormat(text(screen.getWindow().getDecorView(), R.id.tv_count))).subtract(price).abs().compareTo(price.movePointLeft(2)) < 0, 10000));
+
+            click(screen.findViewById(R.id.tv_name));
+            ChangePairActivity favourite = next(screen, ChangePairActivity.class);
+            assertEquals("the favourite stored by the last opening: favourites first", 0, ((androidx.viewpager.widget.ViewPager) favourite.findViewById(R.id.vp)).getCurrentItem());
+            View favourites = page(favourite, CollectionFragment.class);
+            assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(favourites).contains("MOON"), 10000));
+            RecyclerView tabs = favourite.findViewById(R.id.rv_type);
+            click(tabs.getLayoutManager().findViewByPosition(1));
+            View served = page(favourite, ChildFragment.class);
+            assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(served).contains("TST"), 10000));
+        } finally {
+            liquidity.pause();
+            AppTestSupport.runUntil(() -> false, 100);
+        }
+    }
+
+    private static View page(FragmentActivity screen, Class<?> type) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     private void liquidityAddedAndRemoved(Activity screen) {

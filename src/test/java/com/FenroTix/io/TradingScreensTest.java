@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.FenroTix.io.activity.ContractSecurityActivity;
 import com.FenroTix.io.activity.FloatingSettingActivity;
+import com.FenroTix.io.activity.H5Activity;
 import com.FenroTix.io.activity.KLineActivity;
 import com.FenroTix.io.activity.OptionalActivity;
 import com.FenroTix.io.activity.SearchActivity;
@@ -33,6 +34,7 @@ import com.FenroTix.io.entity.kline.KChartBean;
 import com.FenroTix.io.fragment.CollectionFragment;
 import com.FenroTix.io.utils.SpUtil;
 import com.FenroTix.io.widget.FloatingService;
+import com.FenroTix.io.widget.X5WebView;
 import com.google.android.material.tabs.TabLayout;
 import com.icechao.klinelib.view.KChartView;
 
@@ -57,6 +59,10 @@ import org.web3j.protocol.core.methods.request.Transaction;
 import org.web3j.protocol.http.HttpService;
 
 import java.math.BigInteger;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -240,7 +246,7 @@ public class TradingScreensTest {
         AppTestSupport.chain();
         String whale = "0x28a8746e75304c0780e011bed21c72cd78cd535e", other = "0xaca94ef8bd5ffee41947b4585a84bda5a3d3da6e";
         sendTst("0x90f8bf6a479f320ead074411a4b0e7944ea8c9c1", whale, "2500000000000000000");
-        sendTst(whale, other, "500000000000000000");
+        String out = sendTst(whale, other, "500000000000000000");
         String buy = FunctionEncoder.encode(new Function("swapExactETHForTokens", Arrays.asList(new Uint256(0), new DynamicArray<>(Address.class,
                 new Address("0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c"), new Address(TST)), new Address(whale), new Uint256(4102444800L)), Collections.emptyList()));
         String swap = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN)).ethSendTransaction(Transaction.createFunctionCallTransaction(whale, null,
@@ -262,12 +268,19 @@ public class TradingScreensTest {
         transfers.measure(0, 0);
         transfers.layout(0, 0, 1080, 4000);
         assertTrue(texts(transfers), texts(transfers).contains("-0.5") && texts(transfers).contains("+2.5") && texts(transfers).contains(other));
+
+        // A row opens its transaction's explorer page, which the backend serves.
+        for (int i = 0; i < transfers.getChildCount(); i++) if (texts(transfers.getChildAt(i)).contains("-0.5")) transfers.getChildAt(i).performClick();
+        H5Activity page = next(detail, H5Activity.class);
+        String url = AppTestSupport.backend().origin() + "/page/explorer/tx/" + out;
+        assertEquals(url, ((X5WebView) page.findViewById(R.id.full_web_webview)).getUrl());
+        assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode());
     }
 
-    private static void sendTst(String from, String to, String amount) throws Exception {
+    private static String sendTst(String from, String to, String amount) throws Exception {
         String data = FunctionEncoder.encode(new Function("transfer", Arrays.asList(new Address(to), new Uint256(new BigInteger(amount))), Collections.emptyList()));
         Web3j chain = Web3j.build(new HttpService(AppTestSupport.LOCAL_CHAIN));
-        chain.ethSendTransaction(Transaction.createFunctionCallTransaction(from, null, BigInteger.valueOf(2000000000L), BigInteger.valueOf(100000), TST, data)).send();
+        return chain.ethSendTransaction(Transaction.createFunctionCallTransaction(from, null, BigInteger.valueOf(2000000000L), BigInteger.valueOf(100000), TST, data)).send().getTransactionHash();
     }
 
     /** The rows of the list are laid one below the other. */

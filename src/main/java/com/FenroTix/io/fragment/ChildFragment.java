@@ -139,7 +139,7 @@ public class ChildFragment extends LazyLoadBaseFragment {
 
     @Override
     protected void loadData() {
-
+        loadPairData();
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng SDK (com.umeng.*): its classes are served, but they fail JVM bytecode
  * verification, so they cannot run on the JVM the tests use. DeviceConfig reads the device facts
- * from the platform, as the real one does.
+ * from the platform, as the real one does; a
+ * fragment not yet attached passes no context, which gives empty answers.
  */
 package com.umeng.commonsdk.statistics.common;
 
@@ -14,6 +15,7 @@ import android.telephony.TelephonyManager;
 public class DeviceConfig {
 
     public static String getAppVersionName(Context context) {
+        if (context == null) return "";
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -22,13 +24,14 @@ public class DeviceConfig {
     }
 
     public static String getNetworkOperatorName(Context context) {
+        if (context == null) return "";
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager == null ? "" : manager.getNetworkOperatorName();
     }
 
     /** {type, subtype}: "Wi-Fi" or "2G/3G" (with the mobile subtype name), "Unknown" when offline. */
     public static String[] getNetworkAccessMode(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return new String[]{"Unknown", ""};

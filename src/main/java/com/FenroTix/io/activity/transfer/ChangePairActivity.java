@@ -236,9 +236,9 @@ public class ChangePairActivity extends BaseActivity {
             // ViewPager raises an offscreen limit below 1 to 1, so with two pages both fragments
             // stay alive and fragments.get(0) and get(1) stay valid.
             mVp.setOffscreenPageLimit(0);
+            collectionFragment = (CollectionFragment) fragments.get(0);
             if (isShowCollection) {
                 mVp.setCurrentItem(0);
-                collectionFragment = (CollectionFragment) fragments.get(0);
                 collectionFragment.setArgument(1);
             } else {
                 mVp.setCurrentItem(1);
