@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.FenroTix.io.activity.BuyVipActivity;
 import com.FenroTix.io.activity.CancelPendingActivity;
@@ -282,8 +283,7 @@ public class SwapVipTest {
             assertTrue(AppTestSupport.runUntil(() -> text(screen.getWindow().getDecorView(), R.id.tv_name).equals("MSG/BNB"), 10000));
             click(screen.findViewById(R.id.tv_name));
             ChangePairActivity none = next(screen, ChangePairActivity.class);
-            androidx.viewpager.widget.ViewPager pages = none.findViewById(R.id.vp);
-            assertEquals("no favourite stored yet: the swap list", 1, pages.getCurrentItem());
+            assertEquals("no favourite stored yet: the swap list", 1, ((ViewPager) none.findViewById(R.id.vp)).getCurrentItem());
             View swapList = page(none, ChildFragment.class);
             assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(swapList).contains("TST"), 10000));
             RecyclerView rows = swapList.findViewById(R.id.rv_Pair);
@@ -299,7 +299,7 @@ public class SwapVipTest {
 
             click(screen.findViewById(R.id.tv_name));
             ChangePairActivity favourite = next(screen, ChangePairActivity.class);
-            assertEquals("the favourite stored by the last opening: favourites first", 0, ((androidx.viewpager.widget.ViewPager) favourite.findViewById(R.id.vp)).getCurrentItem());
+            assertEquals("the favourite stored by the last opening: favourites first", 0, ((ViewPager) favourite.findViewById(R.id.vp)).getCurrentItem());
             View favourites = page(favourite, CollectionFragment.class);
             assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(favourites).contains("MOON"), 10000));
             RecyclerView tabs = favourite.findViewById(R.id.rv_type);

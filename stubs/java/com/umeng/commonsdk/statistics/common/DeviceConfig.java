@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Umeng SDK (com.umeng.*): its classes are served, but they fail JVM bytecode
  * verification, so they cannot run on the JVM the tests use. DeviceConfig reads the device facts
- * from the platform, as the real one does; a
- * fragment not yet attached passes no context, which gives empty answers.
+ * from the platform, as the real one does; without a context (a fragment not yet attached passes
+ * none) its answers are empty.
  */
 package com.umeng.commonsdk.statistics.common;
 
