@@ -30,6 +30,8 @@ public class AdManager {
      */
     public SortType sortType = SortType.TYPE_WEIGHT;
 
+    private Activity loadActivity;
+
     public AdManager() {
         channels.clear();
         adConfigs.clear();
@@ -277,7 +279,10 @@ public class AdManager {
         }
 
         Runnable checkTask = () -> {
-            checkAndLoad(engine, loader, adSlotId, params);
+            synchronized (AdManager.this) {
+                loadActivity = activity;
+                checkAndLoad(engine, loader, adSlotId, params);
+            }
         };
 
         Runnable requestTask = () -> {
@@ -287,11 +292,11 @@ public class AdManager {
         // Only one pending action is kept, so a later call made before the config is ready
         // replaces an earlier one.
         if (!engine.configReady) {
-            engine.pendingAction = requestTask;
+            engine.pendingAction = checkTask;
              return ;
         }
 
-        requestTask.run();
+        checkTask.run();
     }
 
 
@@ -411,7 +416,9 @@ public class AdManager {
         if (sortedChannels.isEmpty()) {
             AdLog.logger.log("无可用广告渠道");
             loader.sdkADLifeCycle.onGetFailed("", "无可用广告渠道");
+            return;
         }
+        new ChannelAdLoader(loadActivity, adSlotId, params_, loader, sortedChannels).selectChannel();
     }
 
     private void requestAds(ExParams params,
@@ -460,10 +467,10 @@ public class AdManager {
 
             for (int i = 0; i < ruleSize; i++) {
                 // Weights become percentages of the total, for example "30" and "10" sum to 40 and
-                // give 75 and 25. The int cast truncates, so three equal weights give 33 each.
+                // give 75 and 25. The array holds each channel's list index.
                 float ratio = (ruleChannels.get(i).weightPercent / sumWright) * 100;
                 ruleChannels.get(i).weightPercent = ratio;
-                arr[i] = (int) ruleChannels.get(i).weightPercent;
+                arr[i] = i;
             }
 
             arr = AdLog.ArrayUtil.shuffle(arr);
