@@ -279,7 +279,7 @@ public class ADActivity extends BaseActivity implements CancelAdapt {
             public void onError(int code, String msg, String path) {
                 bannerLoaded = true;
                 // A failed fetch also clears the cache, so the next launch shows no ads.
-                data.clear();
+                data = new ArrayList<>();
                 SpUtil.setBanner(JsonUtils.listToJson(data));
                 if (!hasLocalAds) {
                     jumpToMainActivityIfNeeded(false);
@@ -304,6 +304,8 @@ public class ADActivity extends BaseActivity implements CancelAdapt {
                             mAdContainer.setVisibility(View.GONE);
                         }
                         initBanner(data);
+                        count = data.size() * 3;
+                        handler.removeCallbacks(timeoutRunnable);
                         startTimerTask();
                     }
                 } else {
