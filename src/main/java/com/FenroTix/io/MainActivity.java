@@ -459,12 +459,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // This File is the pictures directory itself, so the whole directory, including the
-        // earlier "ad" images, is deleted before the new download starts. saveToAlbum recreates it
+        // earlier "ad" images, is deleted once the new download is ready. saveToAlbum recreates it
         // through mkdirs.
         File adFile = new File(picturesDir.getPath() + "");
-        if (adFile.exists()) {
-            deleteDirWihtFile(adFile);
-        }
         Glide.with(getActivity())
                 .downloadOnly()
                 .load(bean.getBannerImageUrl())
@@ -478,6 +475,9 @@ public class MainActivity extends BaseActivity {
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
 
                         Log.e(TAG, "resource: " + resource.getAbsolutePath());
+                        if (adFile.exists()) {
+                            deleteDirWihtFile(adFile);
+                        }
 
                         // The downloaded file stays in Glide's cache, so it is copied into the
                         // app's own pictures/ad folder. The local path is stored with the bean
@@ -486,6 +486,8 @@ public class MainActivity extends BaseActivity {
                         if (file != null) {
                             bean.setLocalImageUrl(file.getAbsolutePath());
                             SpUtil.setFreeAD(JsonUtils.objectToJson(bean));
+                        } else {
+                            SpUtil.setFreeAD("");
                         }
                         // Returning false lets Glide go on delivering the resource to its target
                         // as usual.
@@ -521,9 +523,13 @@ public class MainActivity extends BaseActivity {
 
         File file = new File(filePath);
 
-        // Copy errors are only logged, so the returned file object is non-null even when nothing
-        // was written.
+        // Copy errors are only logged by the copy itself, so the result is checked here and null
+        // is returned when the copy is missing or incomplete.
         copyFileUsingFileChannels(file, mImageFile);
+        if (!file.isFile() || mImageFile.length() != file.length()) {
+            mImageFile.delete();
+            return null;
+        }
 
         return mImageFile;
     }
@@ -667,16 +673,16 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        // The wake lock is acquired once per activity instance, on the first resume, with no
-        // timeout. PARTIAL_WAKE_LOCK keeps the CPU running while the screen is off.
+        // The wake lock is created once per activity instance, acquired on each resume and
+        // released on pause. PARTIAL_WAKE_LOCK keeps the CPU running while the screen is off.
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) AppApplication.getInstance().getSystemService(Context.POWER_SERVICE);
 
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getClass().getCanonicalName());
-            if (wakeLock != null) {
-                Log.i("TAG", "call acquireWakeLock");
-                wakeLock.acquire();
-            }
+        }
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            Log.i("TAG", "call acquireWakeLock");
+            wakeLock.acquire();
         }
     }
 
@@ -685,6 +691,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
