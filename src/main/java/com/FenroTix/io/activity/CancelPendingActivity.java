@@ -148,6 +148,7 @@ public class CancelPendingActivity extends BaseActivity {
         // strGas stays empty until the first successful gas fetch, so an early tap only shows a
         // toast.
         if (TextUtils.isEmpty(strGas)) {
+            hideLoading();
             showToast(getResources().getString(R.string.loadData_error));
             return;
         }
@@ -165,6 +166,9 @@ public class CancelPendingActivity extends BaseActivity {
                         // text is shown as the failure reason.
                         if (result.startsWith("0x")) {
                             showToast(getResources().getString(R.string.cancle_plan_success) + result);
+                            if (adapter.getList().isEmpty()) {
+                                return;
+                            }
                             // The first listed entry is taken as the cancelled one. It is marked
                             // status 2, saved, then removed from the view.
                             TransferHistory pendingHistoryTransfer = adapter.getList().get(0);
