@@ -152,6 +152,7 @@ public class CancelTransferPendingActivity extends BaseActivity {
     private void sendCancel() {
         // Empty until the first successful gas fetch, so an early tap only shows a toast.
         if (TextUtils.isEmpty(strGas)) {
+            hideLoading();
             showToast(getResources().getString(R.string.data_loading));
             return;
         }
@@ -169,6 +170,9 @@ public class CancelTransferPendingActivity extends BaseActivity {
                         // returned text is shown as the failure content.
                         if (result.startsWith("0x")) {
                             ToastUtil.toastShortCenter(getActivity(),"取消成功 hash: " + result);
+                            if (adapter.getList().isEmpty()) {
+                                return;
+                            }
                             // The first listed transfer is assumed to be the cancelled one. Its
                             // pay status is set to 2, it is saved, and it is removed from the
                             // list.
