@@ -109,16 +109,17 @@ public class ChangeNetWorkActivity extends BaseActivity {
     }
 
     /**
-     * One pool task times each entry in turn. beans.size() is re-read on every pass, so entries
-     * appended meanwhile are included.
+     * One pool task times each entry in turn. It works on a copy of beans taken when the task is
+     * queued, so entries appended meanwhile are timed by the next run.
      */
     private void initThread() {
+        final ArrayList<NetworkBean> snapshot = new ArrayList<>(beans);
         //请求数据 异步请求
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < beans.size(); i++) {
-                    getBlockData(beans.get(i), i);
+                for (int i = 0; i < snapshot.size(); i++) {
+                    getBlockData(snapshot.get(i), i);
                 }
             }
         });
@@ -237,13 +238,15 @@ public class ChangeNetWorkActivity extends BaseActivity {
             walletBalance.setTime(BigDecimalUtils.subtract("" + end, "" + star));
         }
 
-        // The bean returned by getBlockCount replaces the entry at its original index.
-        beans.set(index, walletBalance);
-
+        // The bean returned by getBlockCount replaces the original entry wherever it now sits.
         // The adapter is refreshed on the main thread, once per timed network.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                int pos = beans.indexOf(bean);
+                if (pos >= 0) {
+                    beans.set(pos, walletBalance);
+                }
                 adapter.setList(beans);
 
 
