@@ -97,14 +97,14 @@ public class CommunityListActivity extends BaseActivity {
             case 0:
             case 1:
             case 2:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")){
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())){
                     RBKIDOActivity.start(getActivity());
                 }else{
                     openBrowser(data.getUrl());
                 }
                 break;
             case 3:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")){
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())){
                     RBKIDOActivity.start(getActivity());
                 }else{
                     // The URL is stored on the application as well as passed to the in-app
