@@ -342,9 +342,9 @@ public class ContractSecurityActivity extends BaseActivity {
 
         // For DetectionItem, "1" picks the third text (the bad state) and "0" picks the second.
         // Open source is inverted here to fit that rule. The last argument is true only for the
-        // three rows that also add to dangers. This row needs is_open_source to be non-null,
-        // unlike the counters above.
-        mLlRisk.addView(new DetectionItem(getActivity()).setData(!data.getIs_open_source().equalsIgnoreCase("1") ? "1" : "0", getResources().getString(R.string.Open_source), getResources().getString(R.string.Not_open_source), true));
+        // three rows that also add to dangers. A missing is_open_source hides the row, as a
+        // missing flag does in the rows below.
+        mLlRisk.addView(new DetectionItem(getActivity()).setData(TextUtils.isEmpty(data.getIs_open_source()) ? "" : (!"1".equalsIgnoreCase(data.getIs_open_source()) ? "1" : "0"), getResources().getString(R.string.Open_source), getResources().getString(R.string.Not_open_source), true));
         mLlRisk.addView(new DetectionItem(getActivity()).setData(data.getCan_take_back_ownership(), getResources().getString(R.string.Canont_take_back_ownership), getResources().getString(R.string.Can_take_back_ownership), true));
         mLlRisk.addView(new DetectionItem(getActivity()).setData(data.getIs_mintable(), getResources().getString(R.string.Cannot_Mintable), getResources().getString(R.string.Can_Mintable), false));
         mLlRisk.addView(new DetectionItem(getActivity()).setData(data.getSlippage_modifiable(), getResources().getString(R.string.No_Slippage_modifiable), getResources().getString(R.string.Slippage_modifiable), true));
@@ -411,10 +411,9 @@ public class ContractSecurityActivity extends BaseActivity {
         if (data.getHolders() != null && data.getHolders().size() != 0) {
             for (ContractSecurityBean.HoldersBean holdersBean : data.getHolders()) {
                 if (holdersBean == null) {
-                    // A null holder returns from showData entirely, so the holders after it and
-                    // the whole LP list section are skipped. mLlCheck then is neither cleared nor
-                    // refilled.
-                    return;
+                    // A null holder is skipped; the holders after it and the LP list are still
+                    // shown.
+                    continue;
                 }
                 mLlHolders.addView(new DetectionLPItem(getActivity()).setData(holdersBean));
             }
