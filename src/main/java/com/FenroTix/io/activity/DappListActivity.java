@@ -125,14 +125,14 @@ public class DappListActivity extends BaseActivity {
             case 0:
             case 1:
             case 2:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     openBrowser(data.getUrl());
                 }
                 break;
             case 3:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     // Only this branch writes dappURL. The browser branches and the fixed-URL
@@ -143,7 +143,7 @@ public class DappListActivity extends BaseActivity {
 
                 break;
             case 4:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     openBrowser(data.getUrl());
