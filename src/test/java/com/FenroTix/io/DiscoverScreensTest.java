@@ -130,6 +130,8 @@ public class DiscoverScreensTest {
         assertEquals("a word goes to the system browser", Intent.ACTION_CHOOSER, shadowOf(search).getNextStartedActivity().getAction());
         ((SmartRefreshLayout) search.findViewById(R.id.refresh_layout)).autoRefresh();
         assertTrue(shows(search.findViewById(R.id.rl_search), "Local DApp\nThe DApp page of this machine"));
+        AppTestSupport.click(((RecyclerView) search.findViewById(R.id.recyler_view)).getChildAt(0));
+        assertEquals("a found DApp opens its own page", dappPage, shadowOf(search).getNextStartedActivity().getStringExtra("url"));
 
         field.setText(dappPage);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -222,7 +222,7 @@ public class DiscoverSearchActivity extends BaseActivity {
                     setHistoryData();
                 }
 
-                H5Activity.start(getActivity(), "", "");
+                H5Activity.start(getActivity(), data.getUrl(), "");
             }
         });
         mRecylerView.setAdapter(searchAdapter);
@@ -324,6 +324,7 @@ public class DiscoverSearchActivity extends BaseActivity {
             public void onClick(View v) {
                 historyAdapter.getList().clear();
                 historyAdapter.notifyDataSetChanged();
+                setHistoryData();
             }
         });
     }
@@ -380,6 +381,7 @@ public class DiscoverSearchActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean<BaseListBean<PublicityBean>> response) {
                 finishRefresh();
+                if (response.getData() == null) return;
                 searchAdapter.setList(response.getData().getItems());
                 mRlSearch.setVisibility(View.VISIBLE);
                 mLlHistory.setVisibility(View.GONE);
