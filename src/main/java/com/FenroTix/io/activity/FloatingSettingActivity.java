@@ -56,8 +56,11 @@ public class FloatingSettingActivity extends BaseActivity {
 
     private ArrayList<FloatBean> floatList;
 
+    private boolean restored;
+
     @Override
     protected void initView(Bundle savedInstanceState) {
+        restored = savedInstanceState != null;
         mSwitch2.setChecked(SpUtil.getFloatOpen());
         mSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -89,7 +92,7 @@ public class FloatingSettingActivity extends BaseActivity {
         this.floatList = new Gson().fromJson(floatList, type);
         // The pair start() passes is added to the kept list.
         FloatBean added = JsonUtils.jsonToObject(getIntent().getStringExtra("data"), FloatBean.class);
-        if (added != null) {
+        if (added != null && !restored) {
             if (this.floatList == null) this.floatList = new ArrayList<>();
             this.floatList.add(added);
         }
