@@ -287,7 +287,7 @@ public class GuideActivity extends AppCompatActivity {
             @Override
             public void onResponse(BaseListBean<DefaultTokenBean> response) {
                 // Only a non-empty default list overwrites the cache.
-                if (response != null && response.getData().size() > 0) {
+                if (response != null && response.getData() != null && response.getData().size() > 0) {
                     SpUtil.setDefaultList(JsonUtils.listToJson(response.getData()));
                 }
             }
