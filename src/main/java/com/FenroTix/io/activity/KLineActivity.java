@@ -473,7 +473,7 @@ public class KLineActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean<BaseListBean<ControlBean>> response) {
                 ArrayList<ControlBean> data = response.getData().getItems();
-                controlBean = data.get(0);
+                controlBean = (data != null && data.size() > 0) ? data.get(0) : null;
                 if (controlBean != null) {
                     mTvControl.setVisibility(View.VISIBLE);
                     popKlineControl = new PopKlineControl(getActivity());
@@ -743,7 +743,7 @@ public class KLineActivity extends BaseActivity {
         map.put("type", type);
         map.put("chainType", pairData.getChainType());
         map.put("lineType", 2);
-        if (status == 1) {
+        if (status == 1 || mKLine.getAdapter().getDatas() == null || mKLine.getAdapter().getDatas().size() == 0) {
             map.put("direction", 0);
             map.put("startTime", 0);
             map.put("checkTime", 0);
@@ -823,7 +823,7 @@ public class KLineActivity extends BaseActivity {
         ArrayList<KChartBean> data = kData.getLine();
         if (kData.getCheckTime() != 0) {
             List<KLineEntity> datas = mKLine.getAdapter().getDatas();
-            KChartBean data1 = (KChartBean) mKLine.getAdapter().getDatas().get(mKLine.getAdapter().getCount() - 1);
+            KChartBean data1 = (datas == null || datas.size() == 0) ? null : (KChartBean) mKLine.getAdapter().getDatas().get(mKLine.getAdapter().getCount() - 1);
             if (datas == null || datas.size() == 0 || data == null || data.size() == 0) {
 
             } else if (data1.getTimeSlot().equalsIgnoreCase(data.get(0).getTimeSlot())) {
@@ -1007,6 +1007,7 @@ public class KLineActivity extends BaseActivity {
                     default:
                         if (isShowTip) {
                             showWalletErrorView();
+                            break;
                         }
                         SpUtil.setTransferBean(JsonUtils.objectToJson(pairData));
                         MainActivity.start(getActivity(), 1);
@@ -1039,6 +1040,7 @@ public class KLineActivity extends BaseActivity {
                     default:
                         if (isShowTip) {
                             showWalletErrorView();
+                            break;
                         }
                         SpUtil.setTransferBean(JsonUtils.objectToJson(pairData));
                         MainActivity.start(getActivity(), 1);
