@@ -296,6 +296,11 @@ public class SwapVipTest {
             java.math.BigDecimal price = new java.math.BigDecimal(pool[1]).divide(new java.math.BigDecimal(pool[0]), java.math.MathContext.DECIMAL64);
             assertTrue("the TST pool's price, read from the chain", AppTestSupport.runUntil(() -> new java.math.BigDecimal(
                     com.FenroTix.io.utils.BigDecimalUtils.unNumberFormat(text(screen.getWindow().getDecorView(), R.id.tv_count))).subtract(price).abs().compareTo(price.movePointLeft(2)) < 0, 10000));
+            EditText amount = screen.findViewById(R.id.ed_count);
+            amount.requestFocus();
+            amount.setText("1000");
+            assertTrue("1000 TST at that price, not the first pair's", new java.math.BigDecimal(com.FenroTix.io.utils.BigDecimalUtils.unNumberFormat(
+                    text(screen.getWindow().getDecorView(), R.id.ed_u_count))).subtract(price.movePointRight(3)).abs().compareTo(price.movePointRight(1)) < 0);
 
             click(screen.findViewById(R.id.tv_name));
             ChangePairActivity favourite = next(screen, ChangePairActivity.class);
@@ -318,7 +323,7 @@ public class SwapVipTest {
 
     private void liquidityAddedAndRemoved(Activity screen) {
         step(screen, "① " + screen.getString(R.string.approve) + "MSG");
-        step(screen, "① " + screen.getString(R.string.approve) + "BNB");
+        step(screen, "② " + screen.getString(R.string.approve) + "BNB");
         BigInteger lp = balance(MSG_PAIR, ME), msg = balance(MSG, ME), pooled = balance(WBNB, MSG_PAIR);
         EditText count = screen.findViewById(R.id.ed_count);
         count.requestFocus();

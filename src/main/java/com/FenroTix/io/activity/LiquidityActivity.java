@@ -232,6 +232,7 @@ public class LiquidityActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        initApprove = true;
         resetEditext();
         if (timer == null) {
             initThread();
@@ -325,7 +326,7 @@ public class LiquidityActivity extends BaseActivity {
         mTvUCountName.setText(bean.getGold() == 1 ? bean.getToken1Symbol() : bean.getToken0Symbol());
 
         onThread();
-        // Allowances are read only once per activity instance, and only after the router above is
+        // Allowances are read once after each resume, and only after the router above is
         // set.
         if (initApprove) {
             getAllApproveStatus();
@@ -344,6 +345,11 @@ public class LiquidityActivity extends BaseActivity {
             hideError();
         }
 
+        if (hasBNB) {
+            isTokenETH = isGoldBNB;
+        } else {
+            isTokenETH = false;
+        }
         // The list is replaced only when the number of stored records changes. Status changes
         // inside existing records reach it through getHashStatus.
         if (pairList.size() == pairLiquidity.size()) {
@@ -353,11 +359,6 @@ public class LiquidityActivity extends BaseActivity {
         if (pairLiquidity != null && pairLiquidity.size() != 0) {
             pairList.addAll(pairLiquidity);
             adapter.setList(pairList);
-        }
-        if (hasBNB) {
-            isTokenETH = isGoldBNB;
-        } else {
-            isTokenETH = false;
         }
     }
 
@@ -408,11 +409,13 @@ public class LiquidityActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Each field writes the other only while it has focus. The setText on the
-                // unfocused field fires its watcher without a write back. A blank or "0" entry
-                // zeroes the other field and leaves the stored amounts as they were.
+                // unfocused field fires its watcher without a write back. A blank, "0" or "." entry
+                // zeroes the other field and the stored amounts.
                 String s = unNumberFormat(charSequence.toString());
                 s = s.replaceAll(",", "");
-                if (TextUtils.isEmpty(s) || s.equals("0")) {
+                if (TextUtils.isEmpty(s) || s.equals("0") || s.equals(".")) {
+                    countStr = BigDecimal.ZERO;
+                    count = BigDecimal.ZERO;
                     if (mEdCount.isFocused()) {
                         mEdUCount.setText("0");
                     }
@@ -457,7 +460,8 @@ public class LiquidityActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String s = unNumberFormat(charSequence.toString());
                 s = s.replaceAll(",", "");
-                if (TextUtils.isEmpty(s) || s.equals("0")) {
+                if (TextUtils.isEmpty(s) || s.equals("0") || s.equals(".")) {
+                    countUStr = BigDecimal.ZERO;
                     if (mEdUCount.isFocused()) {
                         mEdCount.setText("0");
                     }
@@ -979,14 +983,14 @@ public class LiquidityActivity extends BaseActivity {
                     mProApprove.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(approveToken) && !approveToken.equals("0x0000000000000000000000000000000000000000")) {
-                        mTvConfirm.setText("① " + getResources().getString(R.string.approve) + token0);
+                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + token0);
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                         if (!TextUtils.isEmpty(approveGold) && !approveGold.equals("0x0000000000000000000000000000000000000000")) {
                             mTvConfirm.setText(getResources().getString(R.string.addLiquidity));
                             mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_green_6));
                         }
                     } else {
-                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + gold);
+                        mTvConfirm.setText("① " + getResources().getString(R.string.approve) + gold);
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                     }
                 }
@@ -1458,13 +1462,13 @@ public class LiquidityActivity extends BaseActivity {
     private void getMinRemove() {
         swapEntity.setT0(bean.getGold() == 1 ? bean.getToken1() : bean.getToken0());
         swapEntity.setT1(bean.getGold() == 0 ? bean.getToken1() : bean.getToken0());
-        String tokenMin = BigDecimalUtils.getMin(mEdCount.getText().toString(), getMin);
-        String goldMin = BigDecimalUtils.getMin(mEdUCount.getText().toString(), getMin);
+        String tokenMin = BigDecimalUtils.getMin(unNumberFormat(mEdCount.getText().toString()), getMin);
+        String goldMin = BigDecimalUtils.getMin(unNumberFormat(mEdUCount.getText().toString()), getMin);
         // This is the share of the redeemable token amount being withdrawn, applied to the raw LP
         // balance. Worked number: with 1000 redeemable, 250 typed and 2e18 LP held, the share is
-        // 0.25 and the liquidity is 5e17. The field text is used as it stands, so it must be a
-        // plain decimal.
-        String divide = BigDecimalUtils.divide(mEdCount.getText().toString(), divideToken);
+        // 0.25 and the liquidity is 5e17. The field text is read back through unNumberFormat,
+        // like the minimums above.
+        String divide = BigDecimalUtils.divide(unNumberFormat(mEdCount.getText().toString()), divideToken);
         String multipliy = BigDecimalUtils.multipliy(balanceLP.toPlainString(), divide);
         String r = multipliy;
         swapEntity.setLiquidity(BigDecimalUtils.toNumber4(r));
@@ -1518,8 +1522,8 @@ public class LiquidityActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(token) && !token.equals("0")) {
                     BigDecimal multiply = percent.multiply(new BigDecimal(token));
                     String numberFormat = numberFormat(BigDecimalUtils.divide(multiply.toPlainString(), pairPrice));
-                    nums = percent.multiply(new BigDecimal(unNumberFormat(numberFormat)));
-                    qq = BigDecimalUtils.multipliy(multiply.toPlainString(), percent.toPlainString());
+                    nums = new BigDecimal(unNumberFormat(numberFormat));
+                    qq = multiply.toPlainString();
 
                     if (new BigDecimal(qq).compareTo(BigDecimal.ZERO) == 0) {
                         mEdUCount.setText("0");
@@ -1724,10 +1728,6 @@ public class LiquidityActivity extends BaseActivity {
         }
         isAdd = false;
         swapEntity.setType(6);
-        // These counts come from the min amounts left in swapEntity by the previous computation;
-        // getMinRemove below then overwrites the mins.
-        swapEntity.setGoldCount(BigDecimalUtils.weiToEthWithDecimal(swapEntity.getGoldMin(), bean.getGold() == 0 ? bean.getD0() : bean.getD1()));
-        swapEntity.setTokenCount(BigDecimalUtils.weiToEthWithDecimal(swapEntity.getTokenMin(), bean.getGold() == 0 ? bean.getD1() : bean.getD0()));
         swapEntity.setGoldName(mTvUCountName.getText().toString());
         swapEntity.setTokenName(mTvCountName.getText().toString());
         if (WalletDaoUtils.getCurrent() == null) {
@@ -1742,6 +1742,9 @@ public class LiquidityActivity extends BaseActivity {
         long time2 = time + Integer.parseInt(getTime) * 60;
         swapEntity.setDeadline(time2 + "");
         getMinRemove();
+        // These counts come from the min amounts that getMinRemove has just set.
+        swapEntity.setGoldCount(BigDecimalUtils.weiToEthWithDecimal(swapEntity.getGoldMin(), bean.getGold() == 0 ? bean.getD0() : bean.getD1()));
+        swapEntity.setTokenCount(BigDecimalUtils.weiToEthWithDecimal(swapEntity.getTokenMin(), bean.getGold() == 0 ? bean.getD1() : bean.getD0()));
         setAmountIn();
         getLimit();
         showSwapPop();
@@ -1915,8 +1918,8 @@ public class LiquidityActivity extends BaseActivity {
 
 
     /**
-     * The server price fills pairPrice only while it is still "0", so a price read from the
-     * reserves is never replaced here. A missing or zero price falls back to getPairPrice. params
+     * A nonzero server price replaces pairPrice on every response. A missing or zero price falls
+     * back to getPairPrice. params
      * is shared, so it is cleared first.
      */
     private void getServiceData() {
@@ -1942,9 +1945,7 @@ public class LiquidityActivity extends BaseActivity {
                 if (marketInfoBean != null) {
                     String nowPrice = marketInfoBean.getNowPrice();
                     if (nowPrice != null && !nowPrice.equalsIgnoreCase("0")) {
-                        if (pairPrice.equalsIgnoreCase("0")) {
-                            pairPrice = (marketInfoBean.getNowPrice().trim());
-                        }
+                        pairPrice = (marketInfoBean.getNowPrice().trim());
                     } else {
                         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
                             @Override
@@ -1961,8 +1962,8 @@ public class LiquidityActivity extends BaseActivity {
                     // gold index, not the pair's.
                     mMlT0.setCount(marketInfoBean.getGold() == 0 ? marketInfoBean.getToken0Count() : marketInfoBean.getToken1Count());
                     mMlT1.setCount(marketInfoBean.getGold() == 0 ? marketInfoBean.getToken1Count() : marketInfoBean.getToken0Count());
-                    mMlT0.setPrice("$ " + marketInfoBean.getToken0Price());
-                    mMlT1.setPrice("$ " + marketInfoBean.getToken1Price());
+                    mMlT0.setPrice("$ " + (marketInfoBean.getGold() == 0 ? marketInfoBean.getToken0Price() : marketInfoBean.getToken1Price()));
+                    mMlT1.setPrice("$ " + (marketInfoBean.getGold() == 0 ? marketInfoBean.getToken1Price() : marketInfoBean.getToken0Price()));
 
                 }
             }
