@@ -284,11 +284,12 @@ public class MASettingActivity extends BaseActivity {
 
     /**
      * Steps the number shown in the field by one and clamps it at zero. For example, "0" stepped
-     * down gives -1, which is stored and shown as 0. The typed text, not the bean, is the base for
-     * the step.
+     * down gives -1, which is stored and shown as 0. The typed text is the base for the step; an
+     * empty field steps from the bean's count.
      */
     private void countUpDown(EditText ed,boolean isUp,MABean bean) {
-        int count = Integer.parseInt(ed.getText().toString());
+        String text = ed.getText().toString();
+        int count = TextUtils.isEmpty(text) ? bean.getMACount() : Integer.parseInt(text);
         if (isUp) {
             count += 1;
         } else {
