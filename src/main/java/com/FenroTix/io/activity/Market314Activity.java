@@ -294,9 +294,9 @@ public class Market314Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The polling timer is created only once. onThread runs at once and then every 2500 ms on
-        // the timer thread. Only onDestroy cancels it, so polling goes on while the screen is
-        // paused.
+        // The polling timer is created only once. The timer thread posts onThread to the UI
+        // thread at once and then every 2500 ms. Only onDestroy cancels it, so polling goes on
+        // while the screen is paused.
         initTimer();
     }
 
@@ -306,7 +306,12 @@ public class Market314Activity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    onThread();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onThread();
+                        }
+                    });
                 }
             }, 0, 2500);
         }
@@ -489,7 +494,9 @@ public class Market314Activity extends BaseActivity {
             //撤销挂单
             case R.id.tv_cancle:
                 TransferHistory history = WalletDaoUtils.getPairPendingTransfer(bean.getPairAddress());
-                WalletDaoUtils.deleteTransfer(history.getId());
+                if (history != null) {
+                    WalletDaoUtils.deleteTransfer(history.getId());
+                }
                 break;
         }
     }
@@ -943,7 +950,7 @@ public class Market314Activity extends BaseActivity {
                     if (!data.getGoldPrice().equalsIgnoreCase("0")) {
                         mTvPrice.setText("$" + numberFormat(new BigDecimal(data.getGoldPrice()).toPlainString()));
                     }
-                    if (!data.getNowPrice().equalsIgnoreCase("0")) {
+                    if (data.getNowPrice() != null && !data.getNowPrice().equalsIgnoreCase("0")) {
                         pairPrice = data.getNowPrice().trim();
                     }
                     isCollection = data.isCollect();
@@ -976,8 +983,8 @@ public class Market314Activity extends BaseActivity {
                     }
                     mMlT0.setCount(data.getGold() == 0 ? data.getToken0Count() : data.getToken1Count());
                     mMlT1.setCount(data.getGold() == 0 ? data.getToken1Count() : data.getToken0Count());
-                    mMlT0.setPrice("$ " + data.getToken0Price());
-                    mMlT1.setPrice("$ " + data.getToken1Price());
+                    mMlT0.setPrice("$ " + (data.getGold() == 0 ? data.getToken0Price() : data.getToken1Price()));
+                    mMlT1.setPrice("$ " + (data.getGold() == 0 ? data.getToken1Price() : data.getToken0Price()));
 
                 }
             }
@@ -1365,7 +1372,7 @@ public class Market314Activity extends BaseActivity {
                 String temp = unNumberFormat(charSequence.toString()).replaceAll(",", "");
                 // An empty or "0" entry only zeroes the other field, and only when this field has
                 // focus. count is not touched here; resetEditext zeroes it explicitly.
-                if (!TextUtils.isEmpty(temp) && !temp.equals("0")) {
+                if (!TextUtils.isEmpty(temp) && !temp.equals("0") && !temp.equals(".")) {
                     countStr = new BigDecimal(temp);
                     String compute = BigDecimalUtils.multipliy(temp, unNumberFormat(mEdPrice.getText().toString()));
                     // Only the focused field writes its converted value into the other field. The
@@ -1415,7 +1422,7 @@ public class Market314Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 //根据金额和价格计算数量
                 String temp = unNumberFormat(charSequence.toString()).replaceAll(",", "");
-                if (!TextUtils.isEmpty(temp) && !temp.equals("0")) {
+                if (!TextUtils.isEmpty(temp) && !temp.equals("0") && !temp.equals(".")) {
                     countUStr = new BigDecimal(temp);
                     // The currency amount divided by the price field gives the token count: 1 at a
                     // price of 0.002 gives 500.
@@ -1501,7 +1508,7 @@ public class Market314Activity extends BaseActivity {
                     if (!TextUtils.isEmpty(mEdUCount.getText().toString()) && !mEdUCount.getText().toString().equalsIgnoreCase("0")) {
                         // The token count is recomputed from the currency amount at the new price:
                         // 10 at 0.5 gives 20.
-                        String divide = BigDecimalUtils.divide(mEdUCount.getText().toString(), pairPrice);
+                        String divide = BigDecimalUtils.divide(unNumberFormat(mEdUCount.getText().toString()), pairPrice);
                         mEdCount.setText(numberFormat(divide));
                     }
                 }
@@ -1591,13 +1598,15 @@ public class Market314Activity extends BaseActivity {
 
     //首页跳转的必要数据
     private void getTransferBean() {
-        // Reads the pair JSON that start() put in the intent. A current wallet must exist here,
-        // since its address is read directly.
+        // Reads the pair JSON that start() put in the intent. The wallet address is copied only
+        // when a current wallet exists.
         String json = getIntent().getStringExtra("pair");
         bean = JsonUtils.jsonToObject(json, PairBean.PairItemBean.class);
         current = WalletDaoUtils.getCurrent();
-        swapEntity.setTo(current.getAddress());
-        swapEntity.setWallsetAddress(current.getAddress());
+        if (current != null) {
+            swapEntity.setTo(current.getAddress());
+            swapEntity.setWallsetAddress(current.getAddress());
+        }
         swapEntity.setGoldName(ChainUtils.getSingleton().getGoldSymbol(bean));
         swapEntity.setTokenName(ChainUtils.getSingleton().getTokenSymbol(bean));
         swapEntity.setPairAddress(bean.getPairAddress());
@@ -1651,6 +1660,7 @@ public class Market314Activity extends BaseActivity {
             public void onError(int code, String result, String errMsg) {
                 showToast("删除失败: " + errMsg);
                 isCollection = true;
+                mIvCollection.setImageDrawable(getResources().getDrawable(R.mipmap.icon_market_collection));
             }
 
             @Override
