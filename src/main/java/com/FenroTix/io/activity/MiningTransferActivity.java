@@ -232,7 +232,7 @@ public class MiningTransferActivity extends BaseActivity {
      * Empty means no pending transaction. A worker thread sets it after sending, and the UI thread
      * clears it once a receipt is found.
      */
-    private String hash = "";
+    private volatile String hash = "";
 
     /**
      * Only the strings "3" and "-32000" count as errors here. Each shows its own message in the
@@ -311,6 +311,7 @@ public class MiningTransferActivity extends BaseActivity {
                 swapEntity.setType(7);
                 // The limit shown is lpbalance, which getChainData fills on a worker thread; it
                 // stays null until that load finishes.
+                if (lpbalance == null) break;
                 new XPopup.Builder(getActivity())
                         .hasShadowBg(true)
                         .isDestroyOnDismiss(true)
@@ -334,6 +335,7 @@ public class MiningTransferActivity extends BaseActivity {
             case R.id.tv_output:
                 transactionType = 2;
                 swapEntity.setType(7);
+                if (balance == null) break;
                 new XPopup.Builder(getActivity())
                         .hasShadowBg(true)
                         .isDestroyOnDismiss(true)
@@ -402,6 +404,17 @@ public class MiningTransferActivity extends BaseActivity {
                                 } else {
                                     SpUtil.getChainNet();
                                     hash = new Web3jUtils(defaultNetwork.getChainNet()).tokenTransfer(encode, swapEntity, current, defaultNetwork.getChainID());
+                                }
+                                // A send that fails returns null or the node's error text
+                                // instead of a hash; nothing is pending then, so the dialog goes.
+                                if (TextUtils.isEmpty(hash) || !hash.startsWith("0x")) {
+                                    hash = "";
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            LoadingDialogUtils.getUtils().dismissDialog();
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -485,11 +498,12 @@ public class MiningTransferActivity extends BaseActivity {
                 new Runnable() {
                     @Override
                     public void run() {
-                        TransactionReceipt transactionReceipt = new Web3jUtils(defaultNetwork.getChainNet()).getTransactionByHash(hash);
+                        String pending = hash;
+                        TransactionReceipt transactionReceipt = new Web3jUtils(defaultNetwork.getChainNet()).getTransactionByHash(pending);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (transactionReceipt != null) {
+                                if (transactionReceipt != null && pending.equals(hash)) {
                                     // hash is cleared first so later ticks stop polling. Then the
                                     // dialog is dismissed and all balances are reloaded.
                                     hash = "";
