@@ -227,7 +227,7 @@ public class OptionalActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseBean<GroupListBean> response) {
-                if (response.getData() != null && response.getData().getGroupings().size() > 0) {
+                if (response.getData() != null && response.getData().getGroupings() != null) {
                     groupAdapter.setList(response.getData().getGroupings());
                 }
 
