@@ -437,20 +437,24 @@ public class PublicityActivity extends BaseActivity {
 
                 PublicityListBean data = response.getData();
 
-                if (data == null)return;
-
-                bannerList = response.getData().getBanners();
-                // A missing or empty banner list returns here, so the four token lists are only
-                // replaced when at least one banner is present.
-                if (bannerList == null || bannerList.size() == 0) return;
-
-
-                bannerUrls.clear();
-                for (BannerBean bannerBean:bannerList) {
-                    bannerUrls.add(bannerBean.getBannerImageUrl());
+                if (data == null) {
+                    finishRefresh();
+                    return;
                 }
 
-                initBanner();
+                ArrayList<BannerBean> banners = response.getData().getBanners();
+                // A missing or empty banner list leaves the current banner in place, while the
+                // four token lists are still replaced.
+                if (banners != null && banners.size() > 0) {
+                    bannerList = banners;
+
+                    bannerUrls.clear();
+                    for (BannerBean bannerBean:bannerList) {
+                        bannerUrls.add(bannerBean.getBannerImageUrl());
+                    }
+
+                    initBanner();
+                }
 
                 // The fields are replaced by the server's lists, and each adapter gets the same
                 // reference. Mapping: hot tokens go to the hot grid, new tokens go to the dapp
