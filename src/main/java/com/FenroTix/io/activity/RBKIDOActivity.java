@@ -31,6 +31,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.Function;
@@ -95,6 +96,7 @@ public class RBKIDOActivity extends BaseActivity{
     private String relationAddress = "";
     private BigDecimal ethBalance = new BigDecimal("0");
     private BigDecimal usdtBalance = new BigDecimal("0");
+    private final AtomicBoolean isPolling = new AtomicBoolean(false);
     public static void start(Context context) {
         Intent intent = new Intent(context, RBKIDOActivity.class);
         context.startActivity(intent);
@@ -140,6 +142,7 @@ public class RBKIDOActivity extends BaseActivity{
                 // here. Without this, a purchase after opening the relation popup would be
                 // estimated and shown against the referral contract.
                 swapEntity.setRouter(contractAddress);
+                isRelation = false;
                 if (isApproved) {
                     //授权成功，直接买入
                     getGasLimit();
@@ -254,7 +257,13 @@ public class RBKIDOActivity extends BaseActivity{
                     // A null function means peopleAddress could not be encoded, so nothing is
                     // estimated or sent.
                     if (function == null) {
-                        showToast("邀请人地址错误");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoad();
+                                showToast("邀请人地址错误");
+                            }
+                        });
                         return;
                     }
                     gasLimit = new Web3jUtils(defaultNetwork.getChainNet()).getIDOGasLimit(recommendAddress, swapEntity, WalletDaoUtils.getCurrent(),function,1);
@@ -340,6 +349,10 @@ public class RBKIDOActivity extends BaseActivity{
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                if (!isPolling.compareAndSet(false, true)) {
+                    return;
+                }
+                try {
                 // Keeps the text after "referer=" only when it occurs exactly once.
                 // "x?referer=0xab" gives "0xab". Text that ends in "referer=" splits into one
                 // part, and two occurrences give three parts. Both leave clipboardStr empty.
@@ -381,7 +394,7 @@ public class RBKIDOActivity extends BaseActivity{
                     showLoading(true, 0);
                     TransactionReceipt receipt = new Web3jUtils(defaultNetwork.getChainNet()).getTransactionByHash(relationHash);
                     if (receipt != null) {
-                        showLoading(false, receipt.isStatusOK() ? 1 : 2);
+                        showLoading(false, receipt.isStatusOK() ? 3 : 2);
                         relationHash = "";
                     }
                 }
@@ -425,6 +438,9 @@ public class RBKIDOActivity extends BaseActivity{
 
                     }
                 });
+                } finally {
+                    isPolling.set(false);
+                }
             }
         });
     }
@@ -589,8 +605,9 @@ public class RBKIDOActivity extends BaseActivity{
                 .asCustom(popTransferConfirm).show();
     }
     /**
-     * Status 1 means the receipt succeeded, and any other value is shown as failure. The success
-     * text depends on isApproved when the receipt arrives.
+     * Status 1 means the receipt succeeded, status 3 means a referrer binding succeeded, and any
+     * other value is shown as failure. For status 1 the success text depends on isApproved when
+     * the receipt arrives.
      */
     private void showLoading(boolean isShow,int status){
         runOnUiThread(new Runnable() {
@@ -600,9 +617,9 @@ public class RBKIDOActivity extends BaseActivity{
                     popupView.show();
                 } else {
                     popupView.dismiss();
-                    if (status == 1) {
+                    if (status == 1 || status == 3) {
                         hideLoad();
-                        if (isApproved) {
+                        if (isApproved && status == 1) {
                             showTipMsg("IDO购买成功");
                         } else {
                             showTipMsg("交易成功");
