@@ -121,6 +121,7 @@ public class RemovePendingActivity extends BaseActivity {
     private void sendCancel() {
         // No gas price has been fetched yet, so a cancel cannot be priced.
         if (TextUtils.isEmpty(strGas)) {
+            hideLoading();
             showToast(getResources().getString(R.string.data_loading));
             return;
         }
