@@ -548,6 +548,8 @@ public class SearchActivity extends BaseActivity {
                         // message is shown instead.
                         if (errCode == 40004) {
                             if (page == 1) {
+                                // Nothing matches the new keyword: the previous keyword's rows go.
+                                searchAdapter.setList(new ArrayList<PairBean.PairItemBean>());
                                 showError("not data");
                             }
                         }
@@ -562,13 +564,17 @@ public class SearchActivity extends BaseActivity {
                         if (responseBean == null) {
                             return;
                         }
-                        // An empty page leaves the adapter and load-more state untouched.
+                        // An empty first page clears the shown results. Any other empty page
+                        // leaves the adapter and load-more state untouched.
                         if (responseBean.getData().getItems().size() > 0) {
                             searchAdapter.addList(responseBean.getData().getItems(), page);
                             searchAdapter.notifyDataSetChanged();
                             // Passes the page size so paging can tell whether more pages may
                             // follow.
                             cancleLoad(responseBean.getData().getItems().size());
+                        } else if (page == 1) {
+                            searchAdapter.setList(new ArrayList<PairBean.PairItemBean>());
+                            searchAdapter.notifyDataSetChanged();
                         }
 
                     }
