@@ -168,9 +168,11 @@ public class SettingActivity extends BaseActivity {
             
             // 显示用户基本信息
             FreeIncome userInfo = SpUtil.getFreeIncomeData();
-            // The web row is only ever made visible here, never hidden again by this method.
+            // The web row is shown only for user id 13 and hidden for everyone else.
             if (userInfo != null && userInfo.getId()==13){
                 mRlWeb.setVisibility(View.VISIBLE);
+            } else {
+                mRlWeb.setVisibility(View.GONE);
             }
             if (userInfo != null) {
                 mTvUserName.setText(TextUtils.isEmpty(userInfo.getUserName()) ? "昵称" : userInfo.getUserName());
@@ -199,6 +201,7 @@ public class SettingActivity extends BaseActivity {
         } else {
             mRlLogin.setVisibility(View.VISIBLE);
             mRlUserInfo.setVisibility(View.GONE);
+            mRlWeb.setVisibility(View.GONE);
         }
     }
 
