@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,12 +57,14 @@ public class TipInfoActivity extends BaseActivity {
         // A null bean makes the first getter throw, caught below, so nothing is filled in.
         TipBean bean = JsonUtils.jsonToObject(data, TipBean.class);
         try {
+            mTvTitle.setText(bean.getTitle());
+            mTvMsg.setText(bean.getContext());
             // An empty createTime leaves the time view unchanged while title and text still show.
             if(!TextUtils.isEmpty(bean.getCreateTime())) {
                 // Below API 26 the time is shown as unknown instead of formatted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // createTime must be numeric; parsing failure jumps to the catch and skips
-                    // title and text too.
+                    // createTime must be numeric; parsing failure jumps to the catch, after
+                    // title and text are already shown.
                     long timestamp = Long.parseLong(bean.getCreateTime());
                     String format = DateUtil.dtf5.format(DateUtil.getDateTimeOfTimestamp(timestamp, TimeZone.getDefault().getID()));
                     mTvTime.setText(format);
@@ -69,8 +72,8 @@ public class TipInfoActivity extends BaseActivity {
                     mTvTime.setText(getResources().getString(R.string.unknown));
                 }
             }
-            mTvTitle.setText(bean.getTitle());
-            mTvMsg.setText(bean.getContext());
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("TipInfoActivity", "Failed to show tip", e);
+        }
     }
 }
