@@ -355,7 +355,7 @@ public class PinnedMessagesActivity extends BaseActivity {
 
         if (!messages.isEmpty()) {
             // 第一页与加载更多（第2页及以后）使用不同的 reverse 参数
-            if (page.getPage() == 1) {
+            if (page.getPage() != null && page.getPage() == 1) {
                 // On page 1 the two reversals cancel, as in handlePinnedList. On later pages
                 // ChatKit does not reverse, so the reversed copy is appended as is: server order
                 // A, B, C is added as C, B, A after the rows already shown.
