@@ -1105,7 +1105,11 @@ public class PrivateChatActivity extends BaseActivity {
         // uploaded as is. Compression may return a different file, which replaces imageFile from
         // here on.
         if (imageFile.length() > MAX_SIZE) {
+            File copiedFile = isUploadCopy(imageFile) ? imageFile : null;
             imageFile = com.FenroTix.io.utils.ImageCompressUtil.compressImage(imageFile, this);
+            if (copiedFile != null && !copiedFile.equals(imageFile)) {
+                copiedFile.delete();
+            }
             if (imageFile == null || !imageFile.exists()) {
                 // 压缩失败
                 LoadingDialogUtils.getUtils().dismissDialog();
@@ -1139,9 +1143,9 @@ public class PrivateChatActivity extends BaseActivity {
                     public void onError(int errorCode, String msg, String exceptionMsg) {
                         LoadingDialogUtils.getUtils().dismissDialog();
                         // 清理临时压缩文件（如果存在）
-                        if (imageToUpload != null && imageToUpload.getAbsolutePath().contains("compressed_image_")) {
-                            // Only files whose path contains compressed_image_ are deleted, so a
-                            // picked original is left in place.
+                        if (imageToUpload != null && (imageToUpload.getAbsolutePath().contains("compressed_image_") || isUploadCopy(imageToUpload))) {
+                            // Only compressed files and cache copies made by getFileFromUri are
+                            // deleted, so a picked original is left in place.
                             try {
                                 imageToUpload.delete();
                             } catch (Exception e) {
@@ -1165,7 +1169,7 @@ public class PrivateChatActivity extends BaseActivity {
                     public void onResponse(BaseBean<String> response) {
                         LoadingDialogUtils.getUtils().dismissDialog();
                         // 清理临时压缩文件（如果存在）
-                        if (imageToUpload != null && imageToUpload.getAbsolutePath().contains("compressed_image_")) {
+                        if (imageToUpload != null && (imageToUpload.getAbsolutePath().contains("compressed_image_") || isUploadCopy(imageToUpload))) {
                             try {
                                 imageToUpload.delete();
                             } catch (Exception e) {
@@ -1259,14 +1263,14 @@ public class PrivateChatActivity extends BaseActivity {
                 if (inputStream != null) {
                     // 创建临时文件
                     File tempFile = new File(getCacheDir(), "upload_image_" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream outputStream = new FileOutputStream(tempFile);
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bytesRead);
+                    try (InputStream in = inputStream;
+                         FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
                     }
-                    outputStream.close();
-                    inputStream.close();
                     return tempFile;
                 }
             } catch (Exception e) {
@@ -1284,6 +1288,11 @@ public class PrivateChatActivity extends BaseActivity {
         }
 
         return null;
+    }
+
+    private boolean isUploadCopy(File file) {
+        return file != null && getCacheDir().equals(file.getParentFile())
+                && file.getName().startsWith("upload_image_");
     }
 
     /**
