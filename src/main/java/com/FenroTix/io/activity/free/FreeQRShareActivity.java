@@ -71,8 +71,12 @@ public class FreeQRShareActivity extends BaseActivity {
         // The QR content is url and invitation code joined with no separator, so url must end
         // exactly where the code belongs. The 105dp size is converted to pixels for the screen
         // density.
-        Bitmap bitmap = CodeCreator.createQRCode(url + incomeData.getInvitationCode(), DpUtil.dp2px(getActivity(), 105), DpUtil.dp2px(getActivity(), 105), null);
-        mIvQrCode.setImageBitmap(bitmap);
+        if (incomeData != null) {
+            Bitmap bitmap = CodeCreator.createQRCode(url + incomeData.getInvitationCode(), DpUtil.dp2px(getActivity(), 105), DpUtil.dp2px(getActivity(), 105), null);
+            mIvQrCode.setImageBitmap(bitmap);
+        } else {
+            showToast("数据处理中");
+        }
     }
 
     @Override
