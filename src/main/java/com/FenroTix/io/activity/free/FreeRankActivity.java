@@ -335,6 +335,7 @@ public class FreeRankActivity extends BaseActivity {
                                             // filled from data in the same order.
                                             mType = data.get(position).getType();
                                             mBtnPeriods.setText(data.get(position).getTitle());
+                                            mTvTipTitle.setText(data.get(position).getDesc());
                                             getRank();
                                         }
                                     }, 0, 0)
