@@ -458,12 +458,10 @@ public class FreeUserSettingActivity extends BaseActivity {
         // file.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String fileName = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        File file = new File(directory, fileName + ".png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        File file = new File(directory, fileName + ".jpg");
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
-            fileOutputStream.close();
             return file;
         } catch (FileNotFoundException e) {
             ImageErrorReporter.report(context, "AVATAR_UPLOAD", "compress_file_not_found", e.getMessage(), null, null, e);
