@@ -211,7 +211,9 @@ public class FundingHistoryActivity extends BaseActivity {
                 loadDataList(position, 1, true, refreshLayout, adapter);
             });
             refreshLayout.setOnLoadMoreListener(rl -> {
-                page[0]++;
+                // The next page follows the rows already shown (page size 20), so a failed
+                // load-more asks for the same page again.
+                page[0] = adapter.getItemCount() / 20 + 1;
                 loadDataList(position, page[0], false, refreshLayout, adapter);
             });
             // The first load runs through the refresh listener. A page that is destroyed and
