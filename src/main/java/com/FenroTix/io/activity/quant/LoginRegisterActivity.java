@@ -197,9 +197,9 @@ public class LoginRegisterActivity extends BaseActivity {
             ToastUtil.toastShortCenter(this, "请输入正确的手机号");
             return;
         }
-        // One popup content instance is created lazily and reused across shows. Its callback is
-        // reset on every call.
-        if (popSlideVerify == null) {
+        // A new popup content instance is created for each show and reused only while it is open.
+        // Its callback is reset on every call.
+        if (popSlideVerify == null || !popSlideVerify.isShow()) {
             popSlideVerify = new PopSlideVerify(this);
         }
         popSlideVerify.setCallback(new PopSlideVerify.Callback() {
