@@ -31,6 +31,7 @@ import com.FenroTix.io.utils.ToastUtil;
 import com.FenroTix.io.widget.CustomNavBar;
 import com.FenroTix.io.widget.FreeFriendItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -162,7 +163,7 @@ public class QuantPromoteActivity extends BaseActivity {
                     tvBanner.setText("累计返佣收益 ¥" + BillingAmounts.formatSix(s.getVested()));
                     // The ratio arrives as a fraction and is shown as a whole percent with the
                     // decimals cut off, so 0.155 becomes 15%.
-                    tvRatio.setText(((int) (s.getRatio() * 100.0)) + "%");
+                    tvRatio.setText(BigDecimal.valueOf(s.getRatio()).movePointRight(2).intValue() + "%");
                     tvWithdrawable.setText(BillingAmounts.formatSix(s.getWithdrawable()));
                     tvValidMembers.setText(String.valueOf(s.getRefereesRunning()));
                 }
@@ -177,6 +178,7 @@ public class QuantPromoteActivity extends BaseActivity {
         params.clear();
         params.put("token", SpUtil.getFreeLogin());
         params.put("type", currentType);
+        final int requestType = currentType;
         params.put("pageId", page);
         params.put("pageSize", 50);
         OKHttpManager.postAsynRequest(URLConstant.miningTeam, params, new OKHttpManager.ResultCallback<BaseBean<FreeTeamBean>>() {
@@ -192,7 +194,7 @@ public class QuantPromoteActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean<FreeTeamBean> baseBean) {
                 // A response without data leaves both the member total and the list unchanged.
-                if (baseBean == null || baseBean.getData() == null) {
+                if (baseBean == null || baseBean.getData() == null || requestType != currentType) {
                     return;
                 }
                 FreeTeamBean freeTeamBean = baseBean.getData();
