@@ -187,6 +187,9 @@ public class QuantUserHubActivity extends BaseActivity {
                     .into(hubAvatar);
             hubCommissionBal.setText("--");
             hubFuelBal.setText("--");
+            hubFuelGateTag.setVisibility(View.GONE);
+            hubFuelFreeTag.setVisibility(View.GONE);
+            hubBalanceStatusFooter.setVisibility(View.GONE);
             // Disabled while logged out. onRows still checks login for these buttons.
             hubDeposit.setEnabled(false);
             hubWithdraw.setEnabled(false);
@@ -242,6 +245,9 @@ public class QuantUserHubActivity extends BaseActivity {
                         FuelBalanceBean data = response != null ? response.getEffectiveData() : null;
                         if (data == null) {
                             hubFuelBal.setText("--");
+                            hubFuelGateTag.setVisibility(View.GONE);
+                            hubFuelFreeTag.setVisibility(View.GONE);
+                            hubBalanceStatusFooter.setVisibility(View.GONE);
                             return;
                         }
                         hubFuelBal.setText(BillingAmounts.formatHubUsdt(data.getBalance()));
