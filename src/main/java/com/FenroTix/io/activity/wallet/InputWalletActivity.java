@@ -273,7 +273,8 @@ public class InputWalletActivity extends BaseActivity {
                         EventBus.getDefault().postSticky(new Event("wallet"));
                         finish();
                     } catch (Exception e) {
-                        showTip(getString(R.string.wallet_already_exists));
+                        e.printStackTrace();
+                        showToast(getString(R.string.private_key_error));
                     }
                 }
                 break;
@@ -329,6 +330,12 @@ public class InputWalletActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
     }
