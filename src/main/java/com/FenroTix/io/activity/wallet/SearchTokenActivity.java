@@ -255,6 +255,9 @@ public class SearchTokenActivity extends BaseActivity {
                 if (data.getData() == null || data.getData().size() == 0) {
                     // Keys of full address length are looked up directly on chain
                     if (key.length() < 42) {
+                        if (page == 1) {
+                            searchAdapter.setList(new ArrayList<TokenInfo>());
+                        }
                         showToast(getResources().getString(R.string.search_error));
                     } else {
                         // An Ethereum-style address is 42 characters: "0x" plus 40 hex digits. A
