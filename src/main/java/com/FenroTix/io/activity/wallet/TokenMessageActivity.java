@@ -163,6 +163,9 @@ public class TokenMessageActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean<PairBean.PairItemBean> response) {
                 pairData = response.getData();
+                if (pairData == null) {
+                    return;
+                }
                 // The chain type comes from the requested chain id, not from the response. So the
                 // type-2 branch in setData follows what was asked for.
                 pairData.setChainType(ChainUtils.getSingleton().getTypeByID(chainId));
