@@ -2,6 +2,7 @@ package com.FenroTix.io;
 
 import static com.FenroTix.io.AppTestSupport.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,7 +234,7 @@ public class WalletChainTest {
     }
 
     @Test
-    public void aClearedAmountIsRefusedRatherThanTheOneTypedBefore() throws Exception {
+    public void aClearedAmountIsRefusedAndAllButTheReserveIsAccepted() throws Exception {
         View tab = walletTab();
         tab.findViewById(R.id.iv_transfer).performClick();
         row(popup(main), R.id.rv_token, 0).performClick();
@@ -241,6 +242,14 @@ public class WalletChainTest {
         ((EditText) screen.view.findViewById(R.id.ed_count)).setText("0.42");
         screen.send(TO2, "");
         assertEquals(main.getString(R.string.error_count), ShadowToast.getTextOfLatestToast());
+
+        screen.view.findViewById(R.id.tv_all).performClick();
+        assertEquals("all but the 0.001 that Next keeps back", BigDecimalUtils.weiToEthWithDecimal(balance(ME).subtract(BigInteger.TEN.pow(15)).toString(), 18),
+                text(screen.view, R.id.ed_count));
+        AppTestSupport.runUntil(() -> false, 1000);
+        screen.view.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.runUntil(() -> false, 200);
+        assertNotNull("and accepted: the summary shows", popup(screen.activity).findViewById(R.id.tv_confirm));
     }
 
     @Test

@@ -213,6 +213,11 @@ public class TokenTransferActivity extends BaseActivity {
         } else {
             if (!TextUtils.isEmpty(address)) {
                 transfer.setGetAddress(address);
+            } else if (mEdTargetAddress.length() > 0) {
+                transfer.setGetAddress(mEdTargetAddress.getText().toString());
+            }
+            if (mEdCount.length() > 0) {
+                transfer.setCount(BigDecimalUtils.ethToWeiWithDecimal(mEdCount.getText().toString(), Integer.parseInt(decimal)));
             }
         }
 
@@ -329,7 +334,11 @@ public class TokenTransferActivity extends BaseActivity {
                 }
                 // Converts the typed amount into the token's smallest unit using the current
                 // decimal count.
-                transfer.setCount(BigDecimalUtils.ethToWeiWithDecimal(s.toString(), Integer.parseInt(decimal)));
+                try {
+                    transfer.setCount(BigDecimalUtils.ethToWeiWithDecimal(s.toString(), Integer.parseInt(decimal)));
+                } catch (NumberFormatException e) {
+                    transfer.setCount(null);
+                }
             }
 
             @Override
@@ -366,7 +375,12 @@ public class TokenTransferActivity extends BaseActivity {
                 // An empty field counts as zero gwei, so the fee label drops to 0 while the field
                 // is cleared.
                 String gweiValue = TextUtils.isEmpty(s.toString()) ? "0" : s.toString();
-                String gweiStr = BigDecimalUtils.gweiTowei(gweiValue);
+                String gweiStr;
+                try {
+                    gweiStr = BigDecimalUtils.gweiTowei(gweiValue);
+                } catch (NumberFormatException e) {
+                    gweiStr = "0";
+                }
                 setGasPrice(gweiStr, limit);
             }
 
@@ -394,7 +408,12 @@ public class TokenTransferActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String gwei = mEdGwei.getText().toString();
                 String gweiValue = TextUtils.isEmpty(gwei) ? "0" : gwei;
-                BigDecimal gweiDecimal = new BigDecimal(gweiValue);
+                BigDecimal gweiDecimal;
+                try {
+                    gweiDecimal = new BigDecimal(gweiValue);
+                } catch (NumberFormatException e) {
+                    gweiDecimal = BigDecimal.ZERO;
+                }
                 // Converts gwei to wei by multiplying by 10^9. Example: "2.5" becomes 2500000000.
                 // An empty gwei field counts as zero.
                 BigDecimal pow = new BigDecimal(10).pow(9);
@@ -433,7 +452,13 @@ public class TokenTransferActivity extends BaseActivity {
                     mTvTime3.setBg(false);
                     mTvTime4.setBg(false);
 
-                    BigDecimal bigDecimal = new BigDecimal(transfer.getGasPrice());
+                    BigDecimal bigDecimal;
+                    try {
+                        // Before the first gas fetch the price is still unset.
+                        bigDecimal = new BigDecimal(TextUtils.isEmpty(transfer.getGasPrice()) ? "0" : transfer.getGasPrice());
+                    } catch (NumberFormatException e) {
+                        bigDecimal = BigDecimal.ZERO;
+                    }
                     BigDecimal pow = new BigDecimal(10).pow(9);
                     // The stored price is in wei and is shown in gwei. Example: 5000000000 becomes
                     // 5.
@@ -486,12 +511,14 @@ public class TokenTransferActivity extends BaseActivity {
                 }
                 String allCount;
                 if (TextUtils.isEmpty(transfer.getTokenAddress())) {
-                    // For the native coin, "All" leaves room for the fee. It subtracts the 21000
-                    // limit times the fetched gas price, not the custom price. Example: balance
-                    // 1000000000000000000 wei, gas 5000000000, so 1000000000000000000 −
-                    // 105000000000000 = 999895000000000000, shown as 0.999895. A token's fee is
+                    // For the native coin, "All" leaves room for the fee or for the 0.001 headroom
+                    // that Next requires, whichever is larger. The fee is the 21000 limit times the
+                    // fetched gas price, not the custom price. Example: balance 1000000000000000000
+                    // wei, gas 5000000000, fee 105000000000000 is below the headroom, so
+                    // 999000000000000000 is left, shown as 0.999. A token's fee is
                     // paid in the native coin, so its whole balance is offered.
-                    allCount = BigDecimalUtils.subtract(tokenBalance + "", BigDecimalUtils.multipliy(gas + "", "21000"));
+                    BigDecimal reserve = new BigDecimal(BigDecimalUtils.multipliy(gas + "", "21000") + "").max(new BigDecimal(BigDecimalUtils.ethToWei("0.001") + ""));
+                    allCount = BigDecimalUtils.subtract(tokenBalance + "", reserve.toPlainString());
                     mEdCount.setText(BigDecimalUtils.weiToEthWithDecimal(allCount, Integer.parseInt(decimal)));
                 } else {
                     allCount = tokenBalance + "";
@@ -538,7 +565,7 @@ public class TokenTransferActivity extends BaseActivity {
                 }
                 try {
                     // The second tier is 1.2 times the fetched price, rounded down to whole wei.
-                    BigDecimal mid = new BigDecimal(gas).multiply(new BigDecimal(1.2)).setScale(0, BigDecimal.ROUND_DOWN);
+                    BigDecimal mid = new BigDecimal(gas).multiply(new BigDecimal("1.2")).setScale(0, BigDecimal.ROUND_DOWN);
                     if (!TextUtils.isEmpty(transfer.getTokenAddress()) && transfer.getTokenAddress().equalsIgnoreCase("0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495")) {
                         setGasPrice(mid.toPlainString(), gasLimit.toString());
                     } else {
@@ -560,7 +587,7 @@ public class TokenTransferActivity extends BaseActivity {
                 }
                 try {
                     // The third tier is 1.1 times the fetched price, rounded down to whole wei.
-                    BigDecimal mid = new BigDecimal(gas).multiply(new BigDecimal(1.1)).setScale(0, BigDecimal.ROUND_DOWN);
+                    BigDecimal mid = new BigDecimal(gas).multiply(new BigDecimal("1.1")).setScale(0, BigDecimal.ROUND_DOWN);
                     if (!TextUtils.isEmpty(transfer.getTokenAddress()) && transfer.getTokenAddress().equalsIgnoreCase("0x43F10Fb99DBb8a80d1394Cf452F255D4814E6495")) {
                         setGasPrice(mid.toPlainString(), gasLimit.toString());
                     } else {
@@ -708,6 +735,11 @@ public class TokenTransferActivity extends BaseActivity {
                                         break;
                                     }
                                 }
+                                if (!isFinishing()) {
+                                    LoadingDialogUtils.getUtils().dismissDialog();
+                                    showToast(getString(R.string.broadcast));
+                                    finish();
+                                }
 
                             }
                         }
@@ -733,7 +765,7 @@ public class TokenTransferActivity extends BaseActivity {
                                     if (TextUtils.isEmpty(tokenInfo.getAddress())) {
                                         continue;
                                     }
-                                    if (tokenInfo.getChainID() != SpUtil.getChainNet().getChainID() || !tokenInfo.getAddress().equals(transfer.getTokenAddress()) || !tokenInfo.getWalletAddress().equals(transfer.getPayAddress())) {
+                                    if (tokenInfo.getChainID() != SpUtil.getChainNet().getChainID() || !tokenInfo.getAddress().equalsIgnoreCase(transfer.getTokenAddress()) || !tokenInfo.getWalletAddress().equalsIgnoreCase(transfer.getPayAddress())) {
                                         continue;
                                     }
 
@@ -750,6 +782,11 @@ public class TokenTransferActivity extends BaseActivity {
                                     showToast(getString(R.string.broadcast));
                                     finish();
                                     break;
+                                }
+                                if (!isFinishing()) {
+                                    LoadingDialogUtils.getUtils().dismissDialog();
+                                    showToast(getString(R.string.broadcast));
+                                    finish();
                                 }
                             }
                         }
