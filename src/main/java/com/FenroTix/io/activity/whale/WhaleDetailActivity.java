@@ -172,9 +172,12 @@ public class WhaleDetailActivity extends BaseActivity {
                     .placeholder(getResources().getDrawable(R.mipmap.icon_default))
                     .into(mIvToken);
         } else {
+            Glide.with(getActivity()).clear(mIvToken);
             mIvToken.setBackground(getResources().getDrawable(R.mipmap.icon_default));
         }
         mTvName.setText(whaleBean.getTokenSymbol());
+        tokenBalance = "0";
+        mTvBalance.setText("");
         mTvAddress.setText(whaleBean.getObserveAddress());
         mTvTokenAddress.setText(whaleBean.getTokenAddress());
         mTvPrice.setText("$ " + BigDecimalUtils.numberFormat3(whaleBean.getPrice()));
@@ -435,22 +438,22 @@ public class WhaleDetailActivity extends BaseActivity {
                     mTvCount.setText("$ " + BigDecimalUtils.numberFormat2(totalUSD));
 
                     // Reads the field, not the parameter, and routes by server type code to the
-                    // matching fragment index. An empty or null list leaves the page showing its
-                    // previous rows.
+                    // matching fragment index. A null list leaves the page showing its previous
+                    // rows.
                     switch (type) {
                         case 1:
-                            if (whaleDetailListBean.getWhaleTransfer() != null && whaleDetailListBean.getWhaleTransfer().size() > 0) {
+                            if (whaleDetailListBean.getWhaleTransfer() != null) {
                                 ((WhaleTransferFragment) fragments.get(1)).setData(whaleDetailListBean.getWhaleTransfer(), whaleBean.getDecimals());
                             }
                             break;
                         case 2:
-                            if (whaleDetailListBean.getWhaleSwap() != null && whaleDetailListBean.getWhaleSwap().size() > 0) {
+                            if (whaleDetailListBean.getWhaleSwap() != null) {
                                 ((WhaleSwapFragment) fragments.get(0)).setListData(whaleDetailListBean.getWhaleSwap(), whaleDetailListBean.getSymbol(),
                                         whaleDetailListBean.getBuyTokenAmounts(), whaleDetailListBean.getBuyUsdAmounts(), whaleDetailListBean.getSellTokenAmounts(), whaleDetailListBean.getSellUsdAmounts(), whaleDetailListBean.getNowPrice());
                             }
                             break;
                         case 3:
-                            if (whaleDetailListBean.getWhaleLiquidity() != null && whaleDetailListBean.getWhaleLiquidity().size() > 0) {
+                            if (whaleDetailListBean.getWhaleLiquidity() != null) {
                                 ((WhaleLPFragment) fragments.get(2)).setListData(whaleDetailListBean.getWhaleLiquidity(), whaleDetailListBean.getNowPrice());
                             }
                             break;
@@ -547,10 +550,9 @@ public class WhaleDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseListBean<WhaleBean> response) {
-                // An empty response keeps the previous whaleList and leaves the button text
-                // unchanged.
-                if (response != null && response.getData().size() > 0) {
-                    whaleList = response.getData();
+                // An empty or null list clears whaleList.
+                if (response != null) {
+                    whaleList = response.getData() != null ? response.getData() : new ArrayList<WhaleBean>();
                     for (WhaleBean bean : whaleList) {
                         // Addresses are hex strings whose letter case can differ, so they are
                         // compared ignoring case. A match means this pair is already tracked, and
