@@ -216,6 +216,7 @@ public class MartingaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tvRunTime.setVisibility(View.GONE);
 
                 if (overview.getStrategyIcon() != null) {
+                    ivStrategyIcon.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(overview.getStrategyIcon()).apply(RequestOptions.circleCropTransform()).into(ivStrategyIcon);
                 } else {
                     ivStrategyIcon.setVisibility(View.GONE);
@@ -261,6 +262,8 @@ public class MartingaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The holder may be reused from a closed cycle, so its old toggle listener has to
                 // be removed here.
                 clMainRecord.setOnClickListener(null);
+                llDetailsContainer.setVisibility(View.GONE);
+                llDetailsContainer.removeAllViews();
 
             }else{
                 double totalProfit = bean.getTotalProfit();
