@@ -672,7 +672,10 @@ public class QuantTradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             
             // 绑定图表数据
             if (chartView != null && chartDataList != null && !chartDataList.isEmpty()) {
+                chartView.setVisibility(View.VISIBLE);
                 chartView.setData(chartDataList);
+            } else if (chartView != null) {
+                chartView.setVisibility(View.INVISIBLE);
             }
         }
     }
