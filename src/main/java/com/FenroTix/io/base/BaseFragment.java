@@ -1,6 +1,7 @@
 package com.FenroTix.io.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,6 +79,7 @@ public abstract class BaseFragment extends Fragment implements OnLoadMoreListene
 
 
     private void initBase() {
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // All three ids are optional. Every helper below null-checks the matching field.
         mRecylerView = rootView.findViewById(R.id.recyler_view);
         if (null != mRecylerView) {
