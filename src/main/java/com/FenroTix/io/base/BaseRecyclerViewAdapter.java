@@ -68,15 +68,23 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseViewHol
         if (mDelegate != null) {
             mDelegate.bindViewData(position, list.get(position), holder.itemView);
         }
-        // Listeners are set again on every bind and capture the position at bind time.
+        // Listeners are set again on every bind and read the current adapter position when invoked.
         holder.itemView.setOnClickListener((v) -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (itemClickRecyclerListener != null) {
-                itemClickRecyclerListener.onItemClick(position, list.get(position), holder.itemView);
+                itemClickRecyclerListener.onItemClick(pos, list.get(pos), holder.itemView);
             }
         });
         holder.itemView.setOnLongClickListener((v) -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return false;
+            }
             if (itemLongClickRecyclerListener != null) {
-                return itemLongClickRecyclerListener.onItemLongClick(position, list.get(position), holder.itemView);
+                return itemLongClickRecyclerListener.onItemLongClick(pos, list.get(pos), holder.itemView);
             }
             return false;
         });
@@ -131,6 +139,9 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseViewHol
     public void setData(ArrayList<T> newsDatas) {
 
         long a = System.currentTimeMillis();
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
         UserItemDiffCallBack diffcallback = new UserItemDiffCallBack(this.list, newsDatas);
         // The diff runs on the calling thread and is dispatched before the list contents change.
         // newsDatas must not be this adapter's own list, or clear() would empty both.
