@@ -90,6 +90,9 @@ public class DealFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // isShow decides whether setListData pushes new rows into the adapter right away.
         isShow = isVisibleToUser;
+        if (isShow && transactionAdapter != null && transactionBeans != null) {
+            transactionAdapter.setList(transactionBeans);
+        }
     }
 
     private void showSelectPop(TransactionBean data) {
