@@ -312,8 +312,7 @@ public class HomeFragment extends LazyLoadBaseFragment {
     private void initFragment() {
         fragments.clear();
         ArrayList<String> strings = new ArrayList<>();
-        // With flag > 0 the page type comes from the tab's own type. With flag 0 it comes from the
-        // page position i instead.
+        // In both branches the page type comes from the tab's own type.
         if(flag >0){
             for (int i = 0; i < typeBeans.size(); i++) {
                 ChildIndexFragment fragment = new ChildIndexFragment();
@@ -380,24 +379,23 @@ public class HomeFragment extends LazyLoadBaseFragment {
             for (int i = 0; i < typeBeans.size(); i++) {
                 ChildIndexFragment fragment = new ChildIndexFragment();
                 if (initBean != null) {
-                    // Position-based mapping: 0→2, 1→4, 2→6, 3→7, 4→3, 5→5. Any other position
-                    // gets no type.
-                    switch (i) {
-                        case 0:
+                    // Type-based mapping from the tab's own type; type 10 gets no initial data.
+                    switch (typeBeans.get(i).getType()) {
+                        case 2:
                             fragment.setType(2);
                             PairBean topPairSearchResult = initBean.getTopPairSearchResult();
                             if (topPairSearchResult != null) {
                                 fragment.setInitData(topPairSearchResult);
                             }
                             break;
-                        case 1:
+                        case 4:
                             fragment.setType(4);
                             PairBean dayPairSearchResult = initBean.getDayPairSearchResult();
                             if (dayPairSearchResult != null) {
                                 fragment.setInitData(dayPairSearchResult);
                             }
                             break;
-                        case 2:
+                        case 6:
                             fragment.setType(6);
                             PairBean upPairSearchResult = initBean.getUpPairSearchResult();
                             if (upPairSearchResult != null) {
@@ -405,14 +403,14 @@ public class HomeFragment extends LazyLoadBaseFragment {
                             }
                             break;
 
-                        case 3:
+                        case 7:
                             fragment.setType(7);
                             PairBean downPairSearchResult = initBean.getDownPairSearchResult();
                             if (downPairSearchResult != null) {
                                 fragment.setInitData(downPairSearchResult);
                             }
                             break;
-                        case 4:
+                        case 3:
                             fragment.setType(3);
                             PairBean totalLiquidityPairSearchResult = initBean.getTotalLiquidityPairSearchResult();
                             if (totalLiquidityPairSearchResult != null) {
@@ -425,6 +423,9 @@ public class HomeFragment extends LazyLoadBaseFragment {
                             if (mainPairSearchResult != null) {
                                 fragment.setInitData(mainPairSearchResult);
                             }
+                            break;
+                        case 10:
+                            fragment.setType(10);
                             break;
 
                     }
@@ -480,7 +481,7 @@ public class HomeFragment extends LazyLoadBaseFragment {
             @Override
             public void onResponse(BaseBean<PairBean> response) {
                 hideError();
-                ArrayList<PairBean.PairItemBean> data = response.getData().getItems();
+                ArrayList<PairBean.PairItemBean> data = response.getData() == null ? null : response.getData().getItems();
                 // Only a non-empty result replaces the grid, is cached for the next initView, and
                 // ends the refresh. An empty one leaves the grid as it was.
                 if (data == null || data.size() == 0){
@@ -492,6 +493,7 @@ public class HomeFragment extends LazyLoadBaseFragment {
             }
             @Override
             public void onError(int errorCode, String errorResult, String errorMsg) {
+                finishRefresh();
             }
         }, this);
     }
