@@ -96,7 +96,9 @@ public class IndexFragment extends LazyLoadBaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // This order matches the page order in initFragment: favorites first (type 0, selected at
         // start), then the full list (type 8).
         typeBeans.add(new TypeBean(getResources().getString(R.string.favorate), true, 0));
@@ -296,6 +298,8 @@ public class IndexFragment extends LazyLoadBaseFragment {
                 // 0 is ViewPager.SCROLL_STATE_IDLE, so this runs only after a swipe has settled.
                 if (state == 0) {
                     if (type == 0) {
+                        getCollectionData();
+                    } else {
                         setFragmentData();
                     }
 
