@@ -889,7 +889,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
                 // In plan mode the token count follows from the spend and the typed price. For
                 // example, 10 at 0.5 gives 20.
                 if (isPlan && !TextUtils.isEmpty(mEdUCount.getText().toString()) && !mEdUCount.getText().toString().equalsIgnoreCase("0")) {//设置了价格
-                    String divide = BigDecimalUtils.divide(mEdUCount.getText().toString(), pairPrice);
+                    String divide = BigDecimalUtils.divide(unNumberFormat(mEdUCount.getText().toString()), pairPrice);
                     mEdCount.setText(numberFormat(divide));
                 }
             }
@@ -1200,8 +1200,8 @@ public class MarketFragment extends LazyLoadBaseFragment {
                             // is the quote side.
                             mMlT0.setCount(data.getGold() == 0 ? data.getToken0Count() : data.getToken1Count());
                             mMlT1.setCount(data.getGold() == 0 ? data.getToken1Count() : data.getToken0Count());
-                            mMlT0.setPrice("$ " + data.getToken0Price());
-                            mMlT1.setPrice("$ " + data.getToken1Price());
+                            mMlT0.setPrice("$ " + (data.getGold() == 0 ? data.getToken0Price() : data.getToken1Price()));
+                            mMlT1.setPrice("$ " + (data.getGold() == 0 ? data.getToken1Price() : data.getToken0Price()));
 
                         }
                     }
@@ -1410,7 +1410,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
                                 String multipliy = BigDecimalUtils.multipliy(goldPrice, result);
 
                                 if (!multipliy.equalsIgnoreCase(unNumberFormat(mTvPrice.getText().toString()))) {
-                                    if (multipliy.compareTo(mTvPrice.getText().toString()) >= 0) {
+                                    if (multipliy.compareTo(unNumberFormat(mTvPrice.getText().toString())) >= 0) {
                                         mTvPrice.setTextColor(getResources().getColor(R.color.green_text));
                                     } else {
                                         mTvPrice.setTextColor(getResources().getColor(R.color.red_text));
@@ -1427,7 +1427,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
                                         mEdPrice.setText(numberFormat(pairGoldPrice));
                                     } else {//购买的不是本位币
                                         if (jumpFinalBean.getMoneyAddress().equalsIgnoreCase(ethAddress)) {//判断是否为bnb
-                                            String divide = BigDecimalUtils.divide(mTvPrice.getText().toString().replaceAll("\\$", ""), data.getEthPrice());
+                                            String divide = BigDecimalUtils.divide(unNumberFormat(mTvPrice.getText().toString()), data.getEthPrice());
 
                                             mEdPrice.setText(numberFormat(divide));
                                         } else {
@@ -1792,10 +1792,12 @@ public class MarketFragment extends LazyLoadBaseFragment {
 
                 break;
             case R.id.tv_cancle:
-                // Deletes the pending transfer saved for this pair. With none saved, getId is
-                // called on null.
+                // Deletes the pending transfer saved for this pair. With none saved, nothing is
+                // deleted.
                 TransferHistory pairTransfer = WalletDaoUtils.getPairPendingTransfer(bean.getPairAddress());
-                WalletDaoUtils.deleteTransfer(pairTransfer.getId());
+                if (pairTransfer != null) {
+                    WalletDaoUtils.deleteTransfer(pairTransfer.getId());
+                }
 
 
                 break;
@@ -2704,10 +2706,12 @@ public class MarketFragment extends LazyLoadBaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The loading popup is created in the confirm handler before this post
-                            // runs. The confirm sheet then gets the entity with the gas limit
+                            // The loading popup, when the confirm handler created one, is
+                            // dismissed. The confirm sheet then gets the entity with the gas limit
                             // filled in.
-                            loadingPopup.dismiss();
+                            if (loadingPopup != null) {
+                                loadingPopup.dismiss();
+                            }
                             if (popTransferConfirm != null) {
                                 popTransferConfirm.setSwapEntity(swapEntity);
                             }
@@ -2736,7 +2740,7 @@ public class MarketFragment extends LazyLoadBaseFragment {
         plan.setChainNet(chainNetBean.getChainNet());
         plan.setAmountIn(swapEntity.getAmountIn());
         plan.setAmountOutMin(swapEntity.getAmountOutMin());
-        plan.setDeadline("" + (System.currentTimeMillis() + -1702967296));
+        plan.setDeadline("" + (System.currentTimeMillis() + 86400L * 30 * 1000));
         plan.setDecimals0(ChainUtils.getSingleton().getTokenDecimal(bean));
         plan.setDecimals1(ChainUtils.getSingleton().getGoldDecimal(bean));
         plan.setEncodedFunction(swapEntity.getEncodedFunction());
