@@ -174,9 +174,13 @@ public class PairChildFragment extends LazyLoadBaseFragment {
         params = hashMap;
         Log.e(TAG,"pair获取     判断时间: " + System.currentTimeMillis());
         if (scrollStatus != 0){
+            hideLoading();
+            finishRefresh();
             return;
         }
         if (isParentInvisible()) {
+            hideLoading();
+            finishRefresh();
             return;
         }
         Log.e(TAG,"pair获取     执行时间: " + System.currentTimeMillis());
@@ -204,7 +208,7 @@ public class PairChildFragment extends LazyLoadBaseFragment {
                 }
                 // A null or empty item list shows the error state and keeps whatever the adapter
                 // currently holds.
-                if (o == null || o.getData().getItems() == null || o.getData().getItems().size() == 0) {
+                if (o == null || o.getData() == null || o.getData().getItems() == null || o.getData().getItems().size() == 0) {
                     showError("not data");
                     return;
                 }
