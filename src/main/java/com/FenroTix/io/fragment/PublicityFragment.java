@@ -362,11 +362,15 @@ public class PublicityFragment extends BaseFragment {
             public void onResponse(BaseBean<PublicityListBean> response) {
                 PublicityListBean data = response.getData();
                 // A null payload leaves every list unchanged.
-                if (data == null) return;
-                bannerList = response.getData().getBanners();
-                // Grids update and the refresh finishes only when at least one banner came back.
+                if (data == null) {
+                    finishRefresh();
+                    return;
+                }
+                ArrayList<BannerBean> banners = response.getData().getBanners();
+                // Grids update only when at least one banner came back.
                 // An empty banner list keeps the previous grids.
-                if (bannerList != null && bannerList.size() != 0) {
+                if (banners != null && banners.size() != 0) {
+                    bannerList = banners;
                     bannerUrls.clear();
                     for (BannerBean bean : bannerList) {
                         bannerUrls.add(bean.getBannerImageUrl());
@@ -383,8 +387,8 @@ public class PublicityFragment extends BaseFragment {
                     dappAdapter.setList(dappBeans);
                     allAdapter.setList(allBeans);
                     communityAdapter.setList(communityBeans);
-                    finishRefresh();
                 }
+                finishRefresh();
             }
         }, this);
 
