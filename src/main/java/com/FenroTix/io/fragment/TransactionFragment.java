@@ -112,13 +112,14 @@ public class TransactionFragment extends BaseFragment {
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                // This loop runs off the main thread and reads the TransactionInfos field on every
-                // pass. If setData swaps the list mid-loop, later iterations walk the new list.
-                for (int i = 0; i < TransactionInfos.size(); i++) {
-                    if (TransactionInfos.get(i).getPayStatus()==0){
-                        Transfer tansfer = TransactionInfos.get(i);
-                        Log.e("tansfer","查询最新的 "+TransactionInfos.get(i).getTransferHash());
-                        TransactionReceipt transactionByHash = web3jUtils.getTransactionByHash(TransactionInfos.get(i).getTransferHash());
+                // This loop runs off the main thread and walks the list that was shown when it
+                // started. If setData or getData swaps the list mid-loop, this loop keeps its own.
+                final ArrayList<Transfer> infos = TransactionInfos;
+                for (int i = 0; i < infos.size(); i++) {
+                    if (infos.get(i).getPayStatus()==0){
+                        Transfer tansfer = infos.get(i);
+                        Log.e("tansfer","查询最新的 "+infos.get(i).getTransferHash());
+                        TransactionReceipt transactionByHash = web3jUtils.getTransactionByHash(infos.get(i).getTransferHash());
                         Log.e("tansfer","查询hash结果 "+transactionByHash);
                         // A null receipt means the transaction is not mined or not found. The
                         // transfer stays at status 0 and is checked again on the next resetStatus.
@@ -161,7 +162,7 @@ public class TransactionFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (adapter!=null){
+                                    if (adapter!=null && infos == TransactionInfos){
                                         Log.e("tansfer","更新列表 ");
                                         ArrayList<Transfer> list = adapter.getList();
                                         // This writes at the same index i used on
@@ -204,6 +205,8 @@ public class TransactionFragment extends BaseFragment {
         }
         if (TransactionInfos.size()==0){
             showError("not data");
+        }else {
+            hideError();
         }
         if (adapter!=null){
             adapter.setList(TransactionInfos);
