@@ -172,7 +172,6 @@ public class WalletFragment extends LazyLoadBaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         mRefreshLayout.setEnableLoadMore(false);
         // 初始化权限助手
         permissionHelper = new PermissionHelper(getActivity());
@@ -196,6 +195,7 @@ public class WalletFragment extends LazyLoadBaseFragment {
         // start yet. initAdapter then reads the token list again and finds the main coin already
         // stored, so it does not add a second one.
         initAdapter();
+        EventBus.getDefault().register(this);
 
         //设置图标与链名
         ChainInfo chainInfo = ChainUtils.getSingleton().getChainByID(chainNet.getChainID());
@@ -585,8 +585,11 @@ public class WalletFragment extends LazyLoadBaseFragment {
         popWalletEditName.setCallBack(new PopWalletEditName.CallBack() {
             @Override
             public void change(long id, String name) {
-                // Only the label is changed here; the popup receives the ID and the new name.
-                mTvWalletName.setText(name);
+                // Only the label is changed here, and only for the current wallet; the popup
+                // receives the ID and the new name.
+                if (current != null && current.getId() == id) {
+                    mTvWalletName.setText(name);
+                }
             }
         });
         new XPopup.Builder(getActivity()).asCustom(popWalletEditName).show();
@@ -871,6 +874,8 @@ public class WalletFragment extends LazyLoadBaseFragment {
             //没token列表 则添加主币
             WalletDaoUtils.insertNewToken(setTokenList(current));
             setOtherToken(WalletDaoUtils.getCurrent());
+            tokenList.addAll(WalletDaoUtils.getCurrentTokenInfoList(SpUtil.getChainNet().getChainID(),
+                    WalletDaoUtils.getCurrent().getId().intValue()));
         }
         //刚开机暂未启动完 此时无法获取adapter
         if (adapter == null) return;
@@ -916,11 +921,12 @@ public class WalletFragment extends LazyLoadBaseFragment {
                             Log.i("finalBalance", "run: " + String.valueOf(finalCount));
                             tokenInfo.setBalanceOf(finalCount.toPlainString());
                             // The list can shrink while a fetch is running, for example when a row
-                            // is deleted through the item callback. A result whose index is past
-                            // the end is dropped instead of throwing.
-                            if (finalI >= adapter.getList().size()) return;
-                            adapter.getList().set(finalI, tokenInfo);
-                            adapter.notifyItemChanged(finalI);
+                            // is deleted through the item callback. A result whose row is no
+                            // longer in the list is dropped instead of throwing.
+                            int index = adapter.getList().indexOf(tokenInfo);
+                            if (index < 0) return;
+                            adapter.getList().set(index, tokenInfo);
+                            adapter.notifyItemChanged(index);
                             // The total is rebuilt from zero over the whole tokenList every time
                             // any fetch finishes. The label only holds the full sum after the last
                             // fetch, and tokens not yet fetched add whatever balanceOf they
@@ -975,7 +981,7 @@ public class WalletFragment extends LazyLoadBaseFragment {
      * ID or address. Callers decide whether to insert it.
      */
     private TokenInfo setTokenList(ETHWallet walletInfo) {
-        Log.e("CheckMnemonicsActivity", "walletInfo: " + JsonUtils.objectToJson(walletInfo));
+        Log.e("CheckMnemonicsActivity", "walletInfo: " + (walletInfo == null ? null : walletInfo.getId()));
         Log.e("CheckMnemonicsActivity", "-----------------------start---------------------------------");
 
         int chainID = SpUtil.getChainNet().getChainID();
