@@ -56,8 +56,10 @@ public class FreeGroupItemBean extends BaseView {
             Glide.with(mContext).load(groupBean.getIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().signature(new ObjectKey(groupBean.getIcon())).centerCrop().dontTransform()).apply(RequestOptions.bitmapTransform(new RoundedCorners(200)))
                     .placeholder(getResources().getDrawable(R.mipmap.icon_default)).into(mIvHeard);
         }else {
-            // Without an icon, the default is set as the background. The image drawable itself is
-            // not changed here.
+            // Without an icon, any pending load is cancelled, the image drawable is cleared and
+            // the default is set as the background.
+            Glide.with(mContext).clear(mIvHeard);
+            mIvHeard.setImageDrawable(null);
             mIvHeard.setBackground(getResources().getDrawable(R.mipmap.icon_default));
         }
         // A null or empty title leaves mTvName's current text in place.
