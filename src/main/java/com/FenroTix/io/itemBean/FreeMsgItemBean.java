@@ -40,11 +40,12 @@ public class FreeMsgItemBean extends BaseView {
         return R.layout.item_free_msg_list;
     }
     /**
-     * createTime must parse as a long. If it doesn't, the exception is swallowed and the title
-     * line below is skipped as well.
+     * createTime must parse as a long. If it doesn't, the exception is swallowed and the time
+     * is cleared; the title is still set.
      */
     public void setData(TipBean tipBean){
         try {
+            mTvTitle.setText(TextUtils.isEmpty(tipBean.getTitle())?"":tipBean.getTitle());
             if (!TextUtils.isEmpty(tipBean.getCreateTime())){
                 long time = Long.parseLong(tipBean.getCreateTime());
                 String format = "未知";
@@ -56,8 +57,8 @@ public class FreeMsgItemBean extends BaseView {
                 }
                 mTvTime.setText(format);
             }
-            mTvTitle.setText(TextUtils.isEmpty(tipBean.getTitle())?"":tipBean.getTitle());
         }catch (Exception e){
+            mTvTime.setText("");
 
         }
 
