@@ -71,9 +71,10 @@ public class HistoryViewBean extends BaseView {
      */
     public void setData(PairBean.PairItemBean data) {
         mTvCoin.setText(data.getGold() == 1 ? data.getToken0Symbol() : data.getToken1Symbol());
-        // The quote is only written when both symbols are present; otherwise the view keeps its
-        // earlier text.
-        if (!TextUtils.isEmpty(data.getToken0Symbol()) && !TextUtils.isEmpty(data.getToken1Symbol())) {
+        // The quote is only written when both symbols are present and gold is 0 or 1; otherwise
+        // the view keeps its earlier text.
+        if (!TextUtils.isEmpty(data.getToken0Symbol()) && !TextUtils.isEmpty(data.getToken1Symbol())
+                && (data.getGold() == 0 || data.getGold() == 1)) {
             mTvGold.setText(data.getGold() == 0 ? "/" + data.getToken0Symbol() : "/" + data.getToken1Symbol());
         }
         if (!TextUtils.isEmpty(data.getPairAddress())) {
