@@ -99,6 +99,7 @@ public class IDOView extends BaseView {
                     .into(mIvImg);
         } else {
             mIvImg.setBackground(getResources().getDrawable(R.mipmap.icon_default));
+            Glide.with(mContext).load(getResources().getDrawable(R.mipmap.icon_default)).into(mIvImg);
         }
         mTvName.setText(bean.getName());
         mTvSymbol.setText(bean.getSymbol());
