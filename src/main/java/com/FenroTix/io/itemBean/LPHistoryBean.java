@@ -55,8 +55,7 @@ public class LPHistoryBean extends BaseView {
     }
 
     /**
-     * Types 5 and 6 need a name of the form "A/B". With no '/', nameS[1] throws, and everything
-     * after that point, including status, is left as it was.
+     * Types 5 and 6 expect a name of the form "A/B". A missing part is shown as an empty label.
      */
     public void setData(TransferHistory transferHistory, boolean animation) {
         try {
@@ -83,7 +82,8 @@ public class LPHistoryBean extends BaseView {
                 // The first part labels the token amount and the second the gold amount. For name
                 // "ABC/XYZ", count "1,234.5" has its comma removed before formatting, then "(ABC)"
                 // is appended.
-                String[] nameS = transferHistory.getName().split("/");
+                String[] parts = TextUtils.isEmpty(transferHistory.getName()) ? new String[0] : transferHistory.getName().split("/");
+                String[] nameS = {parts.length > 0 ? parts[0] : "", parts.length > 1 ? parts[1] : ""};
                 if (transferHistory.getType() == 5) {
                     mTvN1.setText("添加");
                     mTvN3.setText("添加");
