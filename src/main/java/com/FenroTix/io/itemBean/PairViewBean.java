@@ -164,8 +164,8 @@ public class PairViewBean extends BaseView {
                     String s = BigDecimalUtils.numberFormat2(item.getTransactionCount());
                     mTvVol.setText(s);
                 } else {
-                    // A null total liquidity throws here. The catch then skips the pair symbol and
-                    // range as well.
+                    // A null total liquidity throws here. The catch then skips only the value in
+                    // mTvVol.
                     if (type ==5){
                         if (item.getTotalLiquidity().startsWith("0.0")){
                             String s = BigDecimalUtils.numberFormat2(item.getTotalLiquidity());
@@ -184,6 +184,9 @@ public class PairViewBean extends BaseView {
                         }
                     }
                 }
+            } catch (Exception e) {
+            }
+            try {
                 //设置pair类型
                 mTvPair0.setText(item.getGold() == 1 ? item.getToken0Symbol() : item.getToken1Symbol());
                 //设置申购
