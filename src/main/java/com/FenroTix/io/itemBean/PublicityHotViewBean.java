@@ -44,12 +44,13 @@ public class PublicityHotViewBean extends BaseView {
     }
 
     /**
-     * A null or empty URL shows the default icon without calling Glide. The URL is also the cache
-     * signature, so a new URL never reuses an older cached image.
+     * A null or empty URL cancels any pending Glide load on the icon and shows the default icon.
+     * The URL is also the cache signature, so a new URL never reuses an older cached image.
      */
     public void setData(PublicityBean data){
 
         if(TextUtils.isEmpty(data.getImgUrl())){
+            Glide.with(getContext()).clear(mImgIcon);
             mImgIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }else{
             // dontTransform clears the centerCrop set just before it. The only transformation left
