@@ -51,6 +51,7 @@ public class PublicityNewViewBean extends BaseView {
         // A null or empty URL falls back to the default icon. Otherwise the URL also serves as the
         // cache signature.
         if(TextUtils.isEmpty(data.getImgUrl())){
+            Glide.with(getContext()).clear(mImgIcon);
             mImgIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }else{
             // The rounding comes from the separate bitmapTransform, because dontTransform drops
