@@ -61,9 +61,11 @@ public class SearchViewBean extends BaseView {
         mTvAddress.setText(data.getGold() == 1 ? (data.getToken0()) : (data.getToken1()));
         mTvLiquidity.setText("$" + data.getTotalLiquidity());
 
-        // With a null factory address, the badge keeps the visibility set by the previous bind.
+        // With a null factory address, the badge is hidden.
         if(data.getFactoryAddress() != null){
             mIvCertification.setVisibility(data.getAuth()==0?View.GONE:View.VISIBLE);
+        }else{
+            mIvCertification.setVisibility(View.GONE);
         }
 
         mTvPrice.setText("$" + BigDecimalUtils.priceFormatFunction(data.getNewPrice()));
