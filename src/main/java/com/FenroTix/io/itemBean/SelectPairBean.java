@@ -43,6 +43,7 @@ public class SelectPairBean extends BaseView {
         // A null or empty icon URL shows the default image. Otherwise the URL is also the cache
         // signature.
         if(TextUtils.isEmpty(data.getIcon())){
+            Glide.with(context).clear(mIvT0);
             mIvT0.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }else {
             Glide.with(context).load(data.getIcon())
@@ -55,10 +56,10 @@ public class SelectPairBean extends BaseView {
                     .into(mIvT0);
         }
         // Matching is exact and case-sensitive, so the hex case in each literal must match what
-        // getToken1 returns. An address matching no case leaves the previous image in place. A
-        // null token1 makes the switch throw NullPointerException.
+        // getToken1 returns. An address matching no case, or a null token1, shows the default
+        // image.
         String token1 = data.getToken1();
-        switch (token1) {
+        switch (token1 == null ? "" : token1) {
             case "0xe9e7cea3dedca5984780bafc599bd69add087d56":
                 mIvT1.setImageDrawable(getResources().getDrawable(R.mipmap.icon_busd));
                 break;
@@ -67,6 +68,9 @@ public class SelectPairBean extends BaseView {
                 break;
             case "0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c":
                 mIvT1.setImageDrawable(getResources().getDrawable(R.mipmap.icon_bnb));
+                break;
+            default:
+                mIvT1.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
                 break;
         }
 
