@@ -45,10 +45,13 @@ public class TipItemBean extends BaseView {
 
     /**
      * createTime must be a numeric timestamp string. A non-numeric value throws inside the try,
-     * and the title and content below are then left unchanged.
+     * and the time text is then cleared.
      */
     public void setData(TipBean tips) {
         try {
+            // Null or empty title and content become "" so a reused row does not keep old text.
+            mTvTitle.setText(TextUtils.isEmpty(tips.getTitle()) ? "" : tips.getTitle());
+            mTvContent.setText(!TextUtils.isEmpty(tips.getContext()) ? tips.getContext() : "");
             if (!TextUtils.isEmpty(tips.getCreateTime())){
                 long l = Long.parseLong(tips.getCreateTime());
                 String format;
@@ -62,10 +65,8 @@ public class TipItemBean extends BaseView {
                 }
                 mTvTime.setText(format);
             }
-            // Null or empty title and content become "" so a reused row does not keep old text.
-            mTvTitle.setText(TextUtils.isEmpty(tips.getTitle()) ? "" : tips.getTitle());
-            mTvContent.setText(!TextUtils.isEmpty(tips.getContext()) ? tips.getContext() : "");
         } catch (Exception e) {
+            mTvTime.setText("");
         }
     }
 
