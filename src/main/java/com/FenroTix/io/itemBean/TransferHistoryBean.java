@@ -69,6 +69,7 @@ public class TransferHistoryBean extends BaseView {
     LinearLayout mLlStatus;
     private Context context;
     private int from = 0;
+    private CountDownTimer mProgressTimer;
 
     public TransferHistoryBean(@NonNull Context context) {
         super(context);
@@ -137,7 +138,7 @@ public class TransferHistoryBean extends BaseView {
                 }
                 if (!TextUtils.isEmpty(data.getName())) {
                     // The name is expected as BASE/QUOTE. The count uses split[0] and the unit
-                    // price uses split[1], so a name without "/" throws here and ends setData.
+                    // price uses split[1] when the name has one, and no quote suffix otherwise.
                     String[] split = data.getName().split("/");
                     mTvName.setText(data.getName());
                     if (!TextUtils.isEmpty(data.getCount())) {
@@ -148,7 +149,7 @@ public class TransferHistoryBean extends BaseView {
                         mTvTime.setText(DateUtil.formatDate(data.getTime(), "MM-dd HH:mm"));
                     }
                     if (!TextUtils.isEmpty(data.getOnePrice())) {
-                        mTvOnePrice.setText(BigDecimalUtils.numberFormat2(unNumberFormat(data.getOnePrice())) + " " + split[1]);
+                        mTvOnePrice.setText(BigDecimalUtils.numberFormat2(unNumberFormat(data.getOnePrice())) + " " + (split.length > 1 ? split[1] : ""));
                     }
                     if (!TextUtils.isEmpty(data.getGoldPrice())) {
                         //计算U单价
@@ -209,7 +210,10 @@ public class TransferHistoryBean extends BaseView {
      */
     private void setProgress() {
         mProgressStatus.setProgress(0);
-        new CountDownTimer(5000, 50) {
+        if (mProgressTimer != null) {
+            mProgressTimer.cancel();
+        }
+        mProgressTimer = new CountDownTimer(5000, 50) {
 
             @Override
             public void onTick(long millisUntilFinished) {
