@@ -1,6 +1,7 @@
 package com.FenroTix.io.itemBean.wallet;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -39,6 +40,7 @@ public class TransferView extends BaseView {
     @BindView(R.id.pro)
     ProgressBar mPro;
     private Context context;
+    private ColorStateList mDefaultCountColor;
 
     public TransferView(Context context) {
         super(context);
@@ -60,6 +62,9 @@ public class TransferView extends BaseView {
      */
     public void setData(Transfer transfer, String decimal, int mType) {
         try {
+            if (mDefaultCountColor == null) {
+                mDefaultCountColor = mTvCount.getTextColors();
+            }
             mTvCancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,9 +95,12 @@ public class TransferView extends BaseView {
                     CopyUtils.getInstance().copyToClipboard(mTvAddress.getText().toString());
                 }
             });
-            // Without a hash this returns early: progress and cancel visibility are left unchanged
-            // and no amount is shown.
+            // Without a hash this returns early: progress and cancel are hidden, the default
+            // color is restored and no amount is shown.
             if (TextUtils.isEmpty(transfer.getTransferHash())) {//没有交易哈希，显示为失败
+                mPro.setVisibility(GONE);
+                mTvCancel.setVisibility(GONE);
+                mTvCount.setTextColor(mDefaultCountColor);
                 mTvCount.setText("失败");
                 mIvStatus.setImageDrawable(getResources().getDrawable(R.mipmap.icon_fail));
                 return;
