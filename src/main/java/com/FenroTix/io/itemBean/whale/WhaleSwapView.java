@@ -67,9 +67,11 @@ public class WhaleSwapView extends BaseView {
         mTvPrice.setText(price);
 
         String toeknAmount = data.getTokenAmount();
-        // With an empty token amount the count view keeps whatever text it already held.
+        // With an empty token amount the count view is cleared.
         if(!TextUtils.isEmpty(toeknAmount)){
             mTvCount.setText(BigDecimalUtils.setCountFunction(toeknAmount,data.getUsdPrice()));
+        }else{
+            mTvCount.setText("");
         }
 
 
