@@ -55,8 +55,12 @@ public class WhaleTransferView extends BaseView {
     }
 
     public void setData(WhaleDetailListBean.WhaleTransferDTO data, int from) {
-        // An exception anywhere inside leaves the row partly filled. Views set before the failure
-        // keep their new values, and the rest keep their old ones.
+        // The row is cleared first, so an exception part-way leaves this item's values set so far
+        // and no values from an earlier item.
+        mTvTime.setText("");
+        mTvAddress.setText("");
+        mTvCount.setText("");
+        mIvStatus.setImageDrawable(null);
         try {
             String time;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
