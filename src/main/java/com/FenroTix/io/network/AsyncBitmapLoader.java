@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
@@ -32,8 +33,13 @@ public class AsyncBitmapLoader {
     public Bitmap loadBitmap(final ImageView imageView, final String imageURL, final ImageCallBack imageCallBack) {
         // If a cached entry has been cleared, the disk lookup in the else branch is skipped and
         // the image goes straight to the network.
-        if (imageCache.containsKey(imageURL)) {//先从缓存中拿
-            SoftReference<Bitmap> softReference = imageCache.get(imageURL);
+        boolean cached;
+        SoftReference<Bitmap> softReference;
+        synchronized (imageCache) {
+            cached = imageCache.containsKey(imageURL);
+            softReference = imageCache.get(imageURL);
+        }
+        if (cached) {//先从缓存中拿
             Bitmap bitmap = softReference.get();
             if (bitmap != null) {
                 return bitmap;
@@ -71,9 +77,22 @@ public class AsyncBitmapLoader {
             public void run() {
                 // This runs on the worker thread. The cache entry is written and the message sent
                 // before the disk save, so the callback does not wait for file I/O.
-                Bitmap bitmap = BitmapFactory.decodeStream(HttpUtils.getStreamFromURL(imageURL));
+                InputStream is = HttpUtils.getStreamFromURL(imageURL);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                }
                 //存入缓存
-                imageCache.put(imageURL,new SoftReference<Bitmap>(bitmap));
+                synchronized (imageCache) {
+                    imageCache.put(imageURL,new SoftReference<Bitmap>(bitmap));
+                }
                 //Handler+Message通信，将data回传给UI线程
                 Message message = handler.obtainMessage(0, bitmap);
                 handler.sendMessage(message);
