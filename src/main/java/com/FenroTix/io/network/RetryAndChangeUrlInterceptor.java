@@ -86,9 +86,9 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
     Request request = chain.request();
     Response response = doRequest(chain, request);
     String old = request.url().toString();
-    // The loop stops only when a response arrives or errorUrls reaches the size of address. With
-    // an empty address list, no retry is made.
-    while (response == null && errorUrls.size() != address.size()) {
+    // The loop stops when a response arrives, retryCount retries have been made, or errorUrls
+    // reaches the size of address. With an empty address list, no retry is made.
+    while (response == null && errorUrls.size() != address.size() && index < retryCount) {
       for (String errorUrl : errorUrls) {
         address.get((index + 1) % address.size()).contains(errorUrl);
       }
@@ -200,7 +200,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
       // Keeps the text after the first "api/" and joins it to the new root. For example,
       // "X/api/user" with the entry "Y/api/" gives "Y/api/user". Entries must therefore end in
       // "api/". A uri without "api/", or an index out of range, is returned unchanged.
-      String[] split = uri.split("api/");
+      String[] split = uri.split("api/", 2);
       if (split.length > 1) {
         uri = address.get(index) + split[1];
       }
