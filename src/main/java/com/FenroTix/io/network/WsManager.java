@@ -398,10 +398,10 @@ public class WsManager {
 
         Log.d(TAG, "Sending " + pendingMessageQueue.size() + " pending messages");
 
-        // Snapshot, then clear, so messages re-added after a failed send go to the end of the
-        // queue and are not retried in this pass.
+        // Snapshot, then remove only the snapshotted entries, so messages re-added after a failed
+        // send go to the end of the queue and are not retried in this pass.
         List<PendingMessage> messagesToSend = new ArrayList<>(pendingMessageQueue);
-        pendingMessageQueue.clear();
+        pendingMessageQueue.removeAll(messagesToSend);
 
         for (PendingMessage pendingMsg : messagesToSend) {
             if (webSocket != null && connectionState == ConnectionState.CONNECTED) {
@@ -483,6 +483,8 @@ public class WsManager {
         connectionState = ConnectionState.DISCONNECTED;
         currentToken = null;
         reconnectAttempts = 0;
+        cachedHistoryMessage = null;
+        cachedUserInfoMessage = null;
         clearPendingMessages();
     }
 
@@ -493,6 +495,9 @@ public class WsManager {
     public void disableReconnect() {
         shouldReconnect = false;
         cancelReconnect();
+        if (connectionState == ConnectionState.RECONNECTING && webSocket == null) {
+            connectionState = ConnectionState.DISCONNECTED;
+        }
     }
 
     /**
