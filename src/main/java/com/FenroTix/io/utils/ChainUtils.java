@@ -256,6 +256,9 @@ public class ChainUtils {
     public ArrayList<NetworkBean> getBscNetworkList() {
         int chainID = SpUtil.getChainNet().getChainID();
         ChainInfo chainByID = getChainByID(chainID);
+        if (chainByID == null || TextUtils.isEmpty(chainByID.getMainAddresses())) {
+            return new ArrayList<>();
+        }
         String mainAddresses = chainByID.getMainAddresses();
         Type type = new TypeToken<List<String>>() {
         }.getType();
