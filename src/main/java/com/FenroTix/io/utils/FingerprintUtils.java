@@ -108,6 +108,11 @@ public class FingerprintUtils {
                     super.onAuthenticationError(errorCode, errString);
                     //多次指纹密码验证错误后, 进入此方法; 并且,不能短时间内调用指纹验证
                     Log.i("TAG", "error ");
+                    // CANCELED also comes after the caller's own cancel (help() cancels the signal)
+                    // or when a new authenticate replaces this one; neither is a failed check.
+                    if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
+                        callback.failed();
+                    }
                 }
 
                 @Override
@@ -123,8 +128,8 @@ public class FingerprintUtils {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                     super.onAuthenticationSucceeded(result);
-                    // Only success is forwarded. Errors and failed matches are just logged, and
-                    // Callback.failed is not invoked from here.
+                    // Success is forwarded here. Errors other than CANCELED go to Callback.failed in
+                    // onAuthenticationError; failed matches are just logged.
                     callback.succeeded();              //指纹验证成功
                 }
 
