@@ -167,9 +167,12 @@ public class ImageCompressUtil {
             
             // 将压缩后的数据写入文件
             FileOutputStream fos = new FileOutputStream(outputFile);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             baos.close();
             
             // 回收bitmap
