@@ -34,7 +34,7 @@ public class LogUtil {
         // Thread.getStackTrace, generateTag and v/d/i/w/e/wtf. Any extra wrapper shifts this, so
         // lines logged through showLargeLog are tagged with showLargeLog itself.
         StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-        String tag = "%shape_error_gradient.%shape_error_gradient(L:%d)";
+        String tag = "%s.%s(L:%d)";
         String callclzName = caller.getClassName();
         callclzName = callclzName.substring(callclzName.lastIndexOf(".") + 1);
         // The two %s take the simple class name and the method name, and %d takes the caller's
