@@ -46,12 +46,15 @@ public class PermissionHelper {
     }
 
     /**
-     * The first context passed is kept for the life of the process, and later contexts are
-     * ignored.
+     * The instance is kept for the life of the process, and the most recently passed context is
+     * used.
      */
     public static PermissionHelper getInstance(Context context) {
         if (instance == null) {
             instance = new PermissionHelper(context);
+        } else if (instance.mContext != context) {
+            instance.checkCallingObjectSuitability(context);
+            instance.mContext = context;
         }
         return instance;
     }
@@ -82,7 +85,9 @@ public class PermissionHelper {
         }else{
             ispermiss = false;
         }
-        record.stop();
+        if (record.getState() == AudioRecord.STATE_INITIALIZED) {
+            record.stop();
+        }
         record.release();
         return ispermiss;
     }
