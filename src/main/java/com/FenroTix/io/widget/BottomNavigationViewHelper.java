@@ -20,10 +20,10 @@ public class BottomNavigationViewHelper {
         // of being logged.
         BottomNavigationMenuView menuView= (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         try {
-            // Only the first item is resized, and its icon is looked up by R.id.menu_wallet. If
+            // Only the first item is resized, and its icon is looked up by R.id.icon. If
             // that id is absent, the null view fails inside the try and is only logged.
             BottomNavigationItemView bottomNavigationItemView= (BottomNavigationItemView) menuView.getChildAt(0);
-            ImageView iconView = bottomNavigationItemView.findViewById(R.id.menu_wallet);
+            ImageView iconView = bottomNavigationItemView.findViewById(R.id.icon);
             //设置imageView宽高
             ViewGroup.LayoutParams gdLp = iconView.getLayoutParams();
             gdLp.height = height;
