@@ -68,6 +68,7 @@ public class CustomLineText extends BaseView {
     public void setTitleIcon(int titleIcon) {
         // A resource id of 0 counts as none and leaves the current image in place.
         if (titleIcon != 0) {
+            this.titleIcon = titleIcon;
             mIcon.setImageDrawable(getResources().getDrawable(titleIcon));
         }
     }
