@@ -33,6 +33,7 @@ public class FontTextView extends AppCompatTextView {
 
         // First attribute of the FontTextView styleable selects the font, defaulting to bold
         int mFontType = mTypedArray.getInt(0, BOLD);
+        mTypedArray.recycle();
 
         // Any font type other than BOLD or HEAVY leaves this null, so no typeface is set and the
         // default stays.
