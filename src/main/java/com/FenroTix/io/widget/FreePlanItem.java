@@ -67,6 +67,7 @@ public class FreePlanItem extends BaseView {
      * once.
      */
     private void initRecycler() {
+        datas.clear();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerPlan.setLayoutManager(linearLayoutManager);
         // Every row is a FreePlan2Item built here. bindViewData relies on that when it casts the
