@@ -66,7 +66,7 @@ public class InputConfirm extends CenterPopupView {
                     ToastUtil.toastLongCenter(mEdUrl.getContext(),getResources().getString(R.string.Node_address_error));
                     return;
                 }
-                if (!(mEdUrl.getText().toString().startsWith("http")&&mEdUrl.getText().toString().startsWith("https"))){
+                if (!(mEdUrl.getText().toString().startsWith("http")||mEdUrl.getText().toString().startsWith("https"))){
                     ToastUtil.toastLongCenter(mEdUrl.getContext(),getResources().getString(R.string.Node_address_error));
                     return;
                 }
