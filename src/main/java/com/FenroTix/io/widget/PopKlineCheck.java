@@ -92,8 +92,8 @@ public class PopKlineCheck extends CenterPopupView {
 
             @Override
             public void onResponse(BaseBean<TokenCheckBean> s) {
-                // Any exception below, including one from null data or a null status, is swallowed
-                // and leaves the views partly filled.
+                // Any exception below, including one from null data or a null status, is logged
+                // and the verdict falls back to the "not sure, needs checking" state.
                 TokenCheckBean tokenCheckBean = s.getData();
                 // status "1" marks a dangerous token
 
@@ -130,7 +130,12 @@ public class PopKlineCheck extends CenterPopupView {
                     mTvSellTax.setText(tokenCheckBean.getSellTax());
 
                 }catch (Exception e){
-
+                    Log.e("TAG", "onResponse: ", e);
+                    mTvIsP.setText(R.string.Not_sure);
+                    mTvIsP.setTextColor(getResources().getColor(R.color.green_text));
+                    mTipError.setVisibility(View.VISIBLE);
+                    mTipError.setData(getResources().getString(R.string.need_check));
+                    mSrc.setImageDrawable(getResources().getDrawable( R.mipmap.icon_robot));
                 }
             }
         }, this);
