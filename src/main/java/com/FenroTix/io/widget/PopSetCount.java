@@ -46,7 +46,7 @@ public class PopSetCount extends CenterPopupView {
      * Balance in wei as a string. It stays "0" for the constructors that do not pass one.
      */
     private String hasCount="0";
-    private String tokenName;
+    private String tokenName="";
 
 
 
