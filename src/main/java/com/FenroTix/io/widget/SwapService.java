@@ -145,7 +145,7 @@ public class SwapService extends Service {
             // Without a USDT pair, plans are filled only when t1 is USDT itself, and they are
             // checked against pair price instead of gold price.
             if (plan.getT1().equalsIgnoreCase(ChainUtils.getSingleton().getUSDTAddress(plan.getChainID()))) {
-                if (division.compareTo("0") <= 0) return;
+                if (new BigDecimal(division).compareTo(BigDecimal.ZERO) <= 0) return;
                 //交易对 有匹配好的挂单 执行
                 ArrayList<SwapPlan> planPair = WalletDaoUtils.getPairPlan(plan.getPairAddress());
                 // The loop stops at the first match. It also stops while isLoading is set by a
