@@ -68,15 +68,15 @@ public class CommonUtil {
     }
 
     /**
-     * 申请权限，当低于安卓7.0时，不申请
+     * 申请权限，当低于安卓6.0时，不申请
      * @param activity 需要注意的是，非activity请替换。
      * @param permissions
      * @return 0代表有权限，不需要申请
      */
     public static int requestPermission(FragmentActivity activity, String... permissions){
-            // Below Android 7.0 nothing is requested and 0 is returned, the same as "already
+            // Below Android 6.0 nothing is requested and 0 is returned, the same as "already
             // granted".
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 //判断是否需要申请 和应该申请的权限集合
                 String[] need_requerst_permissions = hasPermissions(activity, permissions);
                 int request_code = 0;
