@@ -127,14 +127,19 @@ public class DoubleTokenView extends BaseView {
                     .placeholder(getResources().getDrawable(R.mipmap.icon_default))
                     .into(mIvImg1);
         }
-        // Only writes the token price into data. Nothing on screen changes here.
+        // Writes the token price into data on the UI thread, then recomputes TVL and APY.
         AppApplication.getInstance()
                 .getThreadPoolExecutor()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
                         List<Type> reservesMSG = new Web3jUtils().getReserves(data.getLpAddress());
-                        setMSGPrice(reservesMSG);
+                        postPrice(new Runnable() {
+                            @Override
+                            public void run() {
+                                setMSGPrice(reservesMSG);
+                            }
+                        });
                     }
                 });
         AppApplication.getInstance()
@@ -146,9 +151,19 @@ public class DoubleTokenView extends BaseView {
                         // and APY uses the token price alone.
                         if (!TextUtils.isEmpty(data.getGoldPair())) {
                             List<Type> reservesBNB = new Web3jUtils(defaultNetwork.getChainNet()).getReserves(data.getGoldPair());
-                            setBNBPrice(reservesBNB);
+                            postPrice(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setBNBPrice(reservesBNB);
+                                }
+                            });
                         } else {
-                            data.setGoldPrice("1");
+                            postPrice(new Runnable() {
+                                @Override
+                                public void run() {
+                                    data.setGoldPrice("1");
+                                }
+                            });
                         }
                     }
                 });
@@ -232,6 +247,23 @@ public class DoubleTokenView extends BaseView {
     BigInteger poolTotalSupplyBack;
     BigDecimal balanceBack;
     private String tvl;
+
+    private void postPrice(final Runnable setPrice) {
+        if (activity == null) {
+            setPrice.run();
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setPrice.run();
+                tvl = computeTVL(lpTotalSupplyBack, poolTotalSupplyBack, balanceBack);
+                if (tvl != null && !tvl.equalsIgnoreCase("0")) {
+                    getAPY(SpUtil.getChainNet().getChainNet());
+                }
+            }
+        });
+    }
 
     /**
      * Fetches the reward rate on a worker thread. On the UI thread it then computes APY from the
