@@ -60,7 +60,8 @@ public class PopFreeBindAddress extends CenterPopupView {
     }
 
     public void setConfirmText(String msg){
-        mTvConfirm.setText(msg);
+        confirm = msg;
+        if (mTvConfirm != null) mTvConfirm.setText(msg);
     }
 
     public void setCancelVisibility(int visibility){
