@@ -105,8 +105,12 @@ public class PopKlineCheck extends CenterPopupView {
             @Override
             public void onResponse(BaseBean<TokenCheckBean> response) {
                 TokenCheckBean tokenCheckBean = response.getData();
-                // Any exception in here, such as null data or a null status, is caught and
-                // ignored, so views set before it keep their new values and the rest keep their
+                if (tokenCheckBean == null) {
+                    Log.e("TAG", "onResponse: empty token check data");
+                    return;
+                }
+                // Null data is logged and skipped. Any other exception in here is caught and
+                // logged, so views set before it keep their new values and the rest keep their
                 // old ones.
                 try {
                     // Status "1" gives yes, red text, the run tip and icon_gost. Any other status,
@@ -114,11 +118,11 @@ public class PopKlineCheck extends CenterPopupView {
                     // and the robot icon.
                     if (!TextUtils.isEmpty(tokenCheckBean.getTokenAddress())) {
 
-                        mTvIsP.setText(tokenCheckBean.getStatus().equals("1") ? R.string.yes : R.string.Not_sure);
-                        mTvIsP.setTextColor(getResources().getColor(tokenCheckBean.getStatus().equals("1") ? R.color.red_text : R.color.green_text));
+                        mTvIsP.setText("1".equals(tokenCheckBean.getStatus()) ? R.string.yes : R.string.Not_sure);
+                        mTvIsP.setTextColor(getResources().getColor("1".equals(tokenCheckBean.getStatus()) ? R.color.red_text : R.color.green_text));
 
-                        mTipError.setData(getResources().getString(tokenCheckBean.getStatus().equals("1") ? R.string.run : R.string.need_check));
-                        mSrc.setImageDrawable(getResources().getDrawable(tokenCheckBean.getStatus().equals("1") ? R.mipmap.icon_gost : R.mipmap.icon_robot));
+                        mTipError.setData(getResources().getString("1".equals(tokenCheckBean.getStatus()) ? R.string.run : R.string.need_check));
+                        mSrc.setImageDrawable(getResources().getDrawable("1".equals(tokenCheckBean.getStatus()) ? R.mipmap.icon_gost : R.mipmap.icon_robot));
 
                     } else {
                         mTvIsP.setText(R.string.Not_sure);
@@ -144,8 +148,8 @@ public class PopKlineCheck extends CenterPopupView {
                     mTvBuyTax.setText(tokenCheckBean.getBuyTax());
                     mTvSellGas.setText(tokenCheckBean.getGs());
                     mTvSellTax.setText(tokenCheckBean.getSellTax());
-                } catch (Exception ignored){
-
+                } catch (Exception e){
+                    Log.e("TAG", "onResponse: token check display failed", e);
                 }
             }
 
