@@ -74,6 +74,7 @@ public class PopKlineControl extends CenterPopupView {
         mSwTransferAd.setChecked(data.getHasAdTop() == 1);
         mSwPoolAd.setChecked(data.getHasAdNewPair() == 1);
         mSwDelete.setChecked(data.getDelFlag() == 1);
+        mSwHotDismiss.setChecked(data.getTopTradingHide() == 1);
     }
 
     /**
