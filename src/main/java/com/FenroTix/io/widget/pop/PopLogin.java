@@ -122,8 +122,7 @@ public class PopLogin extends CenterPopupView {
      */
     public static String loadFile(Context context, int resfile_id) {
         byte[] buffer = new byte[0];
-        try {
-            InputStream in = context.getResources().openRawResource(resfile_id);
+        try (InputStream in = context.getResources().openRawResource(resfile_id)) {
             buffer = new byte[in.available()];
             int len = in.read(buffer);
             if (len < 1) {
