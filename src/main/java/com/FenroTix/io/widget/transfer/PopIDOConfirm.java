@@ -85,15 +85,15 @@ public class PopIDOConfirm extends BottomPopupView {
         initView();
     }
     private void initView(){
-        // Any failure in this block, such as no chain found for the saved network, silently ends
-        // setup at that step, and the listeners after it are not attached.
+        // Any other failure in this block silently ends setup at that step, and the listeners
+        // after it are not attached.
         try{
             // An empty entity message keeps the tip text from the layout.
             if (!TextUtils.isEmpty(swapEntity.getMsg()))mTvTip.setText(swapEntity.getMsg());
             mTvTip.setVisibility(swapEntity.isShowTip()?View.VISIBLE:View.GONE);
             isShowTip=swapEntity.isShowTip();
             ChainInfo masterChain = ChainUtils.getSingleton().getChainByID(SpUtil.getChainNet().getChainID());
-            mTvBnb.setText( " "+masterChain.getMasterCoinSymbol());
+            if (masterChain != null) mTvBnb.setText( " "+masterChain.getMasterCoinSymbol());
             setLayoutVisible(swapEntity.getType());
             mIvClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,7 +278,7 @@ public class PopIDOConfirm extends BottomPopupView {
                 mTvTime2.setBg(true);
                 if (swapEntity.getGasPrice() != null) {
                     try {
-                        setGasPrice(new BigDecimal(swapEntity.getGasPrice()).multiply(new BigDecimal(1.2)).setScale(0, BigDecimal.ROUND_DOWN).toPlainString(), gasLimit);
+                        setGasPrice(new BigDecimal(swapEntity.getGasPrice()).multiply(new BigDecimal("1.2")).setScale(0, BigDecimal.ROUND_DOWN).toPlainString(), gasLimit);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
