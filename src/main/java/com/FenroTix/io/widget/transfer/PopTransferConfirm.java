@@ -107,6 +107,8 @@ public class PopTransferConfirm extends BottomPopupView {
     private String selectPrice = "0";
     private boolean isShowTip;
     private String msg;
+    private TextWatcher limitWatcher;
+    private TextWatcher gweiWatcher;
 
     public PopTransferConfirm(Activity context, SwapEntity swapEntity) {
         super(context);
@@ -182,7 +184,7 @@ public class PopTransferConfirm extends BottomPopupView {
                 public void onClick(View v) {
                     // isShowCustom still holds the old state here and is flipped at the end.
                     // Closing the custom panel restores the default tier highlight and the
-                    // entity's price. Opening it clears all tier highlights.
+                    // price of that tier. Opening it clears all tier highlights.
                     mLlCustom.setVisibility(isShowCustom ? View.GONE : View.VISIBLE);
                     if (isShowCustom) {
                         mTvTime1.setBg(false);
@@ -190,12 +192,12 @@ public class PopTransferConfirm extends BottomPopupView {
                         if (swapEntity.getChanID() == 1) {
                             mTvTime3.setBg(true);
                             mTvTime4.setBg(false);
+                            setGasPrice(new BigDecimal(swapEntity.getGasPrice()).multiply(new BigDecimal(1.1)).setScale(0, BigDecimal.ROUND_DOWN).toPlainString(), gasLimit);
                         } else {
                             mTvTime3.setBg(false);
                             mTvTime4.setBg(true);
+                            setGasPrice(swapEntity.getGasPrice() + "", gasLimit);
                         }
-
-                        setGasPrice(swapEntity.getGasPrice() + "", gasLimit);
                     } else {
                         mTvTime1.setBg(false);
                         mTvTime2.setBg(false);
@@ -208,9 +210,11 @@ public class PopTransferConfirm extends BottomPopupView {
 
             // Both fields are filled before their watchers are attached, so this first fill does
             // not trigger a recalculation.
+            mEdLimit.removeTextChangedListener(limitWatcher);
+            mEdGwei.removeTextChangedListener(gweiWatcher);
             mEdLimit.setText(gasLimit);
             mEdGwei.setText(BigDecimalUtils.weiToGwei(swapEntity.getGasPrice()));
-            mEdLimit.addTextChangedListener(new TextWatcher() {
+            mEdLimit.addTextChangedListener(limitWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -231,7 +235,7 @@ public class PopTransferConfirm extends BottomPopupView {
 
                 }
             });
-            mEdGwei.addTextChangedListener(new TextWatcher() {
+            mEdGwei.addTextChangedListener(gweiWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -355,7 +359,7 @@ public class PopTransferConfirm extends BottomPopupView {
 
                     if (swapEntity.getGasPrice() != null) {
                         try {
-                            setGasPrice(new BigDecimal(swapEntity.getGasPrice()).multiply(new BigDecimal(1.2)).setScale(0, BigDecimal.ROUND_DOWN).toPlainString(),gasLimit);
+                            setGasPrice(new BigDecimal(swapEntity.getGasPrice()).multiply(new BigDecimal("1.2")).setScale(0, BigDecimal.ROUND_DOWN).toPlainString(),gasLimit);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
