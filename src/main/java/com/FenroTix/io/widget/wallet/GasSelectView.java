@@ -37,6 +37,7 @@ public class GasSelectView extends BaseView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GasSelectView, 0, 0);
         title = typedArray.getString(0);
         time = typedArray.getString(1);
+        typedArray.recycle();
         initView();
     }
 
@@ -46,6 +47,7 @@ public class GasSelectView extends BaseView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GasSelectView, defStyleAttr, 0);
         title = typedArray.getString(0);
         time = typedArray.getString(1);
+        typedArray.recycle();
         initView();
     }
 
