@@ -68,6 +68,7 @@ public class PopCheckPwd extends CenterPopupView {
                 if (ethWallet.getPassword().equals(mEdPwd.getText().toString())) {
                     if (callBack != null)
                         callBack.succeeded();
+                    dismiss();
                 } else {
 
                     ToastUtil.toastShortCenter(mContext, mContext.getString(R.string.error_pwd));
