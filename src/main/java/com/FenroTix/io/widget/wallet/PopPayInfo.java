@@ -73,6 +73,7 @@ public class PopPayInfo extends BottomPopupView {
             setText();
         } catch (Exception e) {
             e.printStackTrace();
+            mTvConfirm.setEnabled(false);
         }
     }
 
