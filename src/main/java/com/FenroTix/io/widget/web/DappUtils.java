@@ -65,8 +65,7 @@ public class DappUtils {
 
     public static String loadFile(Context context, int id) {
         byte[] buffer = new byte[0];
-        try{
-            InputStream in = context.getResources().openRawResource(id);
+        try (InputStream in = context.getResources().openRawResource(id)) {
             int size = in.available();
             buffer = new byte[size];
             int result = in.read(buffer);
