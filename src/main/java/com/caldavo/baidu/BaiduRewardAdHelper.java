@@ -115,8 +115,9 @@ public class BaiduRewardAdHelper extends AdBaseView {
 
             @Override
             public void onRewardVerify(boolean b) {
-                // The flag b is not checked, so every verify callback triggers onReward.
-                adCallback.onReward();
+                // Only a verify callback with a true flag b triggers onReward.
+                if (b)
+                    adCallback.onReward();
             }
         };
         ad = new RewardVideoAd(activity, placementId, videoListener);
