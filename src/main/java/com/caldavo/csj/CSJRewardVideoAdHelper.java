@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -57,9 +58,9 @@ public class CSJRewardVideoAdHelper extends AdBaseView {
                 .getSystemService(Context.WINDOW_SERVICE);
         //判断横竖屏 方向
         int touchPosition;
-        if (45 <= wm.getDefaultDisplay().getRotation() && wm.getDefaultDisplay().getRotation() < 135) {
+        if (wm.getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
             touchPosition = TTAdConstant.HORIZONTAL;
-        } else if (135 <= wm.getDefaultDisplay().getRotation() && wm.getDefaultDisplay().getRotation() < 225) {
+        } else if (wm.getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
             touchPosition = TTAdConstant.HORIZONTAL;
         } else {
             touchPosition = TTAdConstant.VERTICAL;
