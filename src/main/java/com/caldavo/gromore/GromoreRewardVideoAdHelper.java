@@ -90,13 +90,17 @@ public class GromoreRewardVideoAdHelper extends AdBaseView {
                 handleAd(ad);
             }
 
+            // The ad kept by this request; each request gets a new listener.
+            private TTRewardVideoAd keptAd;
+
             // 加载回调和缓存回调都会进来，只保留第一个广告
             private void handleAd(TTRewardVideoAd ad) {
-                // Both the load callback and the cached callback reach here. A non-null field
-                // means an ad is already kept, so the later one returns.
-                if(rewardVideoAd!=null) {
+                // Both the load callback and the cached callback reach here. A non-null keptAd
+                // means this request already kept an ad, so the later one returns.
+                if(keptAd!=null) {
                     return;
                 }
+                keptAd = ad;
                 rewardVideoAd = ad;
                 // A null ad is reported as a load error. The field stays null, so the other
                 // callback can still store an ad.
@@ -187,8 +191,8 @@ public class GromoreRewardVideoAdHelper extends AdBaseView {
 
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                // onReward fires whatever isRewardValid says.
-                if (rewardAdCallback != null) {
+                // onReward fires only when isRewardValid is true.
+                if (isRewardValid && rewardAdCallback != null) {
                     rewardAdCallback.onReward();
                 }
             }
