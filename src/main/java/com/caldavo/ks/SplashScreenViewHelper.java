@@ -136,7 +136,7 @@ public class SplashScreenViewHelper extends AdBaseView {
 
         // Nothing is attached when the activity is null or finishing. getView has already been
         // called by this point.
-        if (activity == null || activity.isFinishing()) return;
+        if (activity == null || activity.isFinishing() || adContainer == null) return;
 
         // Existing children are removed so the ad view is the container's only child.
         if (adContainer != null && adContainer.getChildCount() > 0){
