@@ -64,7 +64,7 @@ public class ExParams {
             // below zero.
             return setExpressViewAcceptedDpWidth(-2);
         }
-        return setExpressViewAcceptedDpWidth(DisplayUtil.dpToPx(LEXSDK.getApplication(),viewPxWidth));
+        return setExpressViewAcceptedDpWidth(viewPxWidth / LEXSDK.getApplication().getResources().getDisplayMetrics().density);
     }
 
 
