@@ -45,6 +45,11 @@ public class CSJFullScreenVideoAdHelper extends BaseAdHelper {
     public void showAd() {
 
         AdLogger.log("Callback --> onFullScreenVideoAdLoad");
+        if (ttFullScreenVideoAd == null) {
+            AdLogger.log("请先加载广告");
+            adCallback.onShowFailed(null, "请先加载广告");
+            return;
+        }
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(
                 new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
