@@ -157,7 +157,7 @@ public class GDTSplashAdHelper extends BaseAdHelper implements SplashADZoomOutLi
             }
         });
 
-        // Measured from requestTime, which init sets when the helper is constructed.
+        // Measured from requestTime, which fetchAd sets when the ad is requested.
         long keepTime = System.currentTimeMillis() - requestTime;
 
 
@@ -218,6 +218,7 @@ public class GDTSplashAdHelper extends BaseAdHelper implements SplashADZoomOutLi
     }
 
     public void fetchAd() {
+        requestTime = System.currentTimeMillis();
         splashAD.fetchAdOnly();
     }
     @Override
