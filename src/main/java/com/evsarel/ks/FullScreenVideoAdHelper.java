@@ -59,7 +59,7 @@ public class FullScreenVideoAdHelper extends BaseAdHelper {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
-                // A null or empty list sends no callback at all. Only the first ad is used.
+                // A null or empty list is reported as a load failure. Only the first ad is used.
                 if (list != null && list.size() > 0) {
                     ad = list.get(0);
                     baseCallback.loadContainer(new AdShowCallback() {
@@ -74,6 +74,8 @@ public class FullScreenVideoAdHelper extends BaseAdHelper {
                         }
                     });
 
+                } else {
+                    baseCallback.onLoadFailed(null, null, "no full-screen video ad returned");
                 }
             }
 
