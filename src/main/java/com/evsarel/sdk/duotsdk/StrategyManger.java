@@ -232,8 +232,15 @@ public class StrategyManger {
 
                 AdLogger.log("provider list : " + Arrays.toString(adCallbacks.toArray()));
 
-                // If weight filtering removed every provider, this iterator is empty and the
-                // next() in loadNextProvider throws.
+                if (adCallbacks.isEmpty()) {
+                    AdLogger.log("无可用广告渠道，请检查服务端配置或sdk依赖包是否缺失");
+                    reporter.log("0", SdkLogParams.LogType.TYPE_REQUEST_AD_FAILED.getValue(), null, null, "无可用广告渠道，请检查服务端配置或sdk依赖包是否缺失");
+                    archer.adLifeCycle.onLoadFailed(null, "无可用广告渠道，请检查服务端配置或sdk依赖包是否缺失");
+                    return;
+                }
+
+                // The list is not empty here, so the first next() in loadNextProvider has an
+                // element.
                 Iterator<AdCallbacks> adspots = adCallbacks.iterator();
                 AdLoaderHolder adLoader = new AdLoaderHolder(activity, adId, adParams, archer, adspots, reporter);
 
@@ -417,7 +424,16 @@ public class StrategyManger {
         }
         float totalWeight = 0;
         float sum = 0;
-        // avgList holds running totals in list order, taken before the sort below; for weights 2,
+//        从小到大排序
+        Collections.sort(adCallbacksList, new Comparator<AdCallbacks>() {
+            @Override
+            public int compare(AdCallbacks o1, AdCallbacks o2) {
+                if (o1.getWeight() == o2.getWeight())
+                    return 0;
+                return o1.getWeight() < o2.getWeight() ? -1 : 1;
+            }
+        });
+        // avgList holds running totals in sorted order, taken after the sort above; for weights 2,
         // 3 and 5 it becomes [2, 5, 10], with a total of 10.
         float[] avgList = new float[size];
         for (int i = 0; i < size; i++) {
@@ -429,32 +445,22 @@ public class StrategyManger {
             avgList[i] = sum;
         }
         totalWeight = sum;
-//        从小到大排序
-        Collections.sort(adCallbacksList, new Comparator<AdCallbacks>() {
-            @Override
-            public int compare(AdCallbacks o1, AdCallbacks o2) {
-                if (o1.getWeight() == o2.getWeight())
-                    return 0;
-                return o1.getWeight() < o2.getWeight() ? -1 : 1;
-            }
-        });
 
         List<AdCallbacks> result = new ArrayList<>();
         // Draws repeatedly until every entry has been picked once; a draw that lands on an entry
         // already in result is discarded and drawn again.
         while (result.size() != adCallbacksList.size()) {
-            // The draw falls in 1..totalWeight after truncation to int, so the truncated total
-            // must be at least 1; nextInt throws on a bound of 0, as with weights 0.3 and 0.4.
-            int random = this.random.nextInt((int) totalWeight) + 1;
+            // The draw falls in [0, totalWeight), so fractional weights each keep a share.
+            float random = this.random.nextFloat() * totalWeight;
 
             //从小到大比较权重
             AdCallbacks resultTemp = null;
-            // Takes the first index whose running total reaches the draw; if none does, resultTemp
+            // Takes the first index whose running total exceeds the draw; if none does, resultTemp
             // stays on the last entry.
             for (int i = 0; i < size; i++) {
                 //当前渠道的权重区间
                 resultTemp = adCallbacksList.get(i);
-                if (random <= avgList[i]) {
+                if (random < avgList[i]) {
                     break;
                 }
             }
