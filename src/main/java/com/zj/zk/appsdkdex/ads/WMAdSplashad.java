@@ -80,18 +80,19 @@ public class WMAdSplashad implements ISplashInterface, ISplashParameter {
   @Override
   public int getAdHeight() {
     // Leave room for the bottom layout when an extra splash bean is present.
-    if (adHeight > 0) {
+    int height = adHeight;
+    if (height > 0) {
       if (getExtraBean() != null) {
-        adHeight -= Utils.dip2px(SPLASH_BOTTOM_LAYOUT_HEIGHT);
+        height -= Utils.dip2px(SPLASH_BOTTOM_LAYOUT_HEIGHT);
       }
     }
 
     // Logs only outside a buyer-id request.
     if (getBuyerIdListener == null) {
-      DebugLog.common_all(dexg.dexa("XNTqmbtiBe!beIfjhiu>") + adHeight);
+      DebugLog.common_all(dexg.dexa("XNTqmbtiBe!beIfjhiu>") + height);
     }
 
-    return adHeight;
+    return height;
   }
 
   @Override
