@@ -216,9 +216,9 @@ public class GuideActivity extends AppCompatActivity {
         OKHttpManager.postAsynRequest(URLConstant.getBanner, params, new OKHttpManager.ResultCallback<BaseListBean<BannerBean>>() {
             @Override
             public void onError(int code, String result, String message) {
-                // This clears the same list object the banner adapter and click listener check, so
-                // they then ignore every position. The stored banner cache becomes an empty list.
-                data.clear();
+                // A new empty list replaces the field, so the banner already bound keeps its list.
+                // The stored banner cache becomes an empty list.
+                data = new ArrayList<>();
                 SpUtil.setBanner(JsonUtils.listToJson(data));
             }
 
