@@ -273,14 +273,14 @@ public class DiscoverSearchActivity extends BaseActivity {
             case 0:
             case 1:
             case 2:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     openBrowser(data.getUrl());
                 }
                 break;
             case 3:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     AppApplication.getInstance().dappURL = data.getUrl();
@@ -288,7 +288,7 @@ public class DiscoverSearchActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                if (data.getUrl().equalsIgnoreCase("https://www.rebasebunny.org/#/")) {
+                if ("https://www.rebasebunny.org/#/".equalsIgnoreCase(data.getUrl())) {
                     RBKIDOActivity.start(getActivity());
                 } else {
                     openBrowser(data.getUrl());
