@@ -54,9 +54,11 @@ public class FreeMsgInfoActivity extends BaseActivity {
     protected void loadData() {
         String data = getIntent().getStringExtra("data");
         TipBean bean = JsonUtils.jsonToObject(data, TipBean.class);
-        // Any exception, such as a null bean or a non-numeric createTime, skips every remaining
-        // step. The title and message stay unset in that case.
+        // A null bean throws at the first getter and nothing is filled in. A non-numeric
+        // createTime throws after the title and message are shown.
         try {
+            mTvTitle.setText(bean.getTitle());
+            mTvMsg.setText(bean.getContext());
             if (!TextUtils.isEmpty(bean.getCreateTime())) {
                 // The time is formatted only on API 26 and above, where java.time is available.
                 // Older devices show "unknown".
@@ -69,8 +71,6 @@ public class FreeMsgInfoActivity extends BaseActivity {
                     mTvTime.setText(getResources().getString(R.string.unknown));
                 }
             }
-            mTvTitle.setText(bean.getTitle());
-            mTvMsg.setText(bean.getContext());
         } catch (Exception e) {
         }
     }
