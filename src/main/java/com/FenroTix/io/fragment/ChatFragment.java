@@ -1865,7 +1865,11 @@ public class ChatFragment extends LazyLoadBaseFragment {
         // 检查文件大小，如果超过1M则压缩
         long fileSize = imageFile.length();
         if (fileSize > 1 * 1024 * 1024) {
+            File copiedFile = isUploadCopy(activity, imageFile) ? imageFile : null;
             imageFile = ImageCompressUtil.compressImage(imageFile, activity);
+            if (copiedFile != null && !copiedFile.equals(imageFile)) {
+                copiedFile.delete();
+            }
             if (imageFile == null || !imageFile.exists()) {
                 LoadingDialogUtils.getUtils().dismissDialog();
                 ImageErrorReporter.report(activity, "CHAT_IMAGE_UPLOAD", "compress", "compressImage returned null or not exists", null, null, null);
@@ -1882,7 +1886,7 @@ public class ChatFragment extends LazyLoadBaseFragment {
                     public void onError(int code, String rawMessage, String errorMessage) {
                         LoadingDialogUtils.getUtils().dismissDialog();
                         // 删除临时压缩文件
-                        final File fileToDelete = (finalImageFile != null && finalImageFile.getAbsolutePath().contains("compressed_image_")) ? finalImageFile : null;
+                        final File fileToDelete = (finalImageFile != null && (finalImageFile.getAbsolutePath().contains("compressed_image_") || isUploadCopy(activity, finalImageFile))) ? finalImageFile : null;
                         if (fileToDelete != null) {
                             try {
                                 finalImageFile.delete();
@@ -1899,7 +1903,7 @@ public class ChatFragment extends LazyLoadBaseFragment {
                     public void onResponse(BaseBean<String> response) {
                         LoadingDialogUtils.getUtils().dismissDialog();
                         // 删除临时压缩文件
-                        final File fileToDelete = (finalImageFile != null && finalImageFile.getAbsolutePath().contains("compressed_image_")) ? finalImageFile : null;
+                        final File fileToDelete = (finalImageFile != null && (finalImageFile.getAbsolutePath().contains("compressed_image_") || isUploadCopy(activity, finalImageFile))) ? finalImageFile : null;
                         if (fileToDelete != null) {
                             try {
                                 finalImageFile.delete();
@@ -1965,14 +1969,14 @@ public class ChatFragment extends LazyLoadBaseFragment {
                 if (inputStream != null) {
                     File cacheDir = getActivity().getCacheDir();
                     File tempFile = new File(cacheDir, "upload_image_" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream outputStream = new FileOutputStream(tempFile);
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bytesRead);
+                    try (InputStream in = inputStream;
+                         FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = in.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
                     }
-                    outputStream.close();
-                    inputStream.close();
                     return tempFile;
                 }
             } catch (Exception e) {
@@ -1982,6 +1986,11 @@ public class ChatFragment extends LazyLoadBaseFragment {
         }
 
         return null;
+    }
+
+    private static boolean isUploadCopy(Activity activity, File file) {
+        return file != null && activity.getCacheDir().equals(file.getParentFile())
+                && file.getName().startsWith("upload_image_");
     }
 
     /**
