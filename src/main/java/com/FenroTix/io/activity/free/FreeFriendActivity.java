@@ -175,6 +175,7 @@ public class FreeFriendActivity extends BaseActivity {
         params.clear();
         params.put("token", SpUtil.getFreeLogin());
         params.put("type", currentType);
+        final int requestType = currentType;
         params.put("pageId", page);
         params.put("pageSize", 50);
         OKHttpManager.postAsynRequest(URLConstant.miningTeam, params, new OKHttpManager.ResultCallback<BaseBean<FreeTeamBean>>() {
@@ -192,7 +193,7 @@ public class FreeFriendActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean<FreeTeamBean> data) {
                 finishRefresh();
-                if (data != null && data.getData() != null) {
+                if (data != null && data.getData() != null && requestType == currentType) {
                     FreeTeamBean body = data.getData();
                     FreeTeamBean.TeamUsersBean puser = body.getPuser();
                     ArrayList<FreeTeamBean.TeamUsersBean> teamUsers = body.getTeamUsers();
