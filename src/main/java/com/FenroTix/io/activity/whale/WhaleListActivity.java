@@ -129,7 +129,7 @@ public class WhaleListActivity extends BaseActivity {
                     hideError();
                     // An empty result shows the error state but leaves previously shown items in
                     // the adapter.
-                    if (response != null && response.getData().size() > 0) {
+                    if (response != null && response.getData() != null && response.getData().size() > 0) {
                         whaleAdapter.setList(response.getData());
                     } else {
                         showError("not data");
