@@ -31,6 +31,7 @@ public class ContactViewBean extends BaseView {
      */
     public void setData(ContactBean item) {
         if(TextUtils.isEmpty(item.getImgUrl())){
+            Glide.with(getContext()).clear(mIvImg);
             mIvImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }
         else {
