@@ -76,6 +76,7 @@ public class PoolViewBean extends BaseView {
             Glide.with(mImgIcon.getContext()).load(bean.getIcon()).apply(options0).apply(bitmapTransform(new RoundedCorners(200))).
                     placeholder(getResources().getDrawable(R.mipmap.icon_default)).into(mImgIcon);
         }else {
+            Glide.with(getContext()).clear(mImgIcon);
             mImgIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }
         // With no chain icon, the default image is shown. The coloured oval set at the end of this
