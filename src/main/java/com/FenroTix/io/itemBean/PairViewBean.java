@@ -132,6 +132,7 @@ public class PairViewBean extends BaseView {
                     .circleCrop()
                     .into(mImgIcon);
         } else {
+            Glide.with(getContext()).clear(mImgIcon);
             mImgIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_default));
         }
         //设置Dex
