@@ -1,6 +1,7 @@
 package com.FenroTix.io.itemBean.whale;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,6 +34,7 @@ public class WhaleTransferView extends BaseView {
     @BindView(R.id.tv_address)
     TextView mTvAddress;
     private Context context;
+    private ColorStateList mDefaultCountColor;
 
     public WhaleTransferView(Context context) {
         super(context);
@@ -57,6 +59,9 @@ public class WhaleTransferView extends BaseView {
     public void setData(WhaleDetailListBean.WhaleTransferDTO data, int from) {
         // The row is cleared first, so an exception part-way leaves this item's values set so far
         // and no values from an earlier item.
+        if (mDefaultCountColor == null) {
+            mDefaultCountColor = mTvCount.getTextColors();
+        }
         mTvTime.setText("");
         mTvAddress.setText("");
         mTvCount.setText("");
@@ -90,8 +95,9 @@ public class WhaleTransferView extends BaseView {
             });
 
             // An empty hash marks the transfer as failed. The row shows "失败" with the fail icon
-            // and no amount or colour change.
+            // in the default colour and no amount.
             if (TextUtils.isEmpty(data.getTransactionHash())) {
+                mTvCount.setTextColor(mDefaultCountColor);
                 mTvCount.setText("失败");
                 mIvStatus.setImageDrawable(getResources().getDrawable(R.mipmap.icon_fail));
             } else {
