@@ -141,13 +141,14 @@ public class PopTransferConfirm extends BottomPopupView {
     }
 
     /**
-     * Fills the sheet from swapEntity. Any exception, such as an unknown chain ID or a null
-     * entity, stops the fill silently and leaves the later fields and listeners unset.
+     * Fills the sheet from swapEntity. An unknown chain ID only leaves the coin symbol unset. Any
+     * exception, such as a null entity, stops the fill silently and leaves the later fields and
+     * listeners unset.
      */
     private void initView() {
         try {
             ChainInfo chainByID = ChainUtils.getSingleton().getChainByID(SpUtil.getChainNet().getChainID());
-            mTvBnb.setText(" " + chainByID.getMasterCoinSymbol());
+            if (chainByID != null) mTvBnb.setText(" " + chainByID.getMasterCoinSymbol());
             setLayoutVisible(swapEntity.getType());
 
             mIvClose.setOnClickListener(v -> dismiss());
