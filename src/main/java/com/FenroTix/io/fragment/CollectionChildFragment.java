@@ -239,8 +239,11 @@ public class CollectionChildFragment extends BaseFragment {
             LoadingDialogUtils.getUtils().dismissDialog();
             return;
         }
-        if (scrollStatus != RecyclerView.SCROLL_STATE_IDLE)
+        if (scrollStatus != RecyclerView.SCROLL_STATE_IDLE) {
+            finishRefresh();
+            LoadingDialogUtils.getUtils().dismissDialog();
             return;
+        }
         if (WalletDaoUtils.getCurrent() == null || TextUtils.isEmpty(WalletDaoUtils.getCurrent().getAddress())) {
             return;
         }
