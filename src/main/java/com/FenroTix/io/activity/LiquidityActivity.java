@@ -677,12 +677,11 @@ public class LiquidityActivity extends BaseActivity {
         String divideT = BigDecimalUtils.divide(reservesT1, totalLP);
         divideToken = BigDecimalUtils.multipliy(balanceLP, divideT);
         divideGold = BigDecimalUtils.multipliy(balanceLP, divide);
-        // The local names are swapped: gold holds the token share and token holds the gold share.
-        // Each label pairs its value with the matching symbol.
-        String gold = numberFormat(divideToken);
-        String token = numberFormat(divideGold);
-        mTvGetC.setText(getResources().getString(R.string.canRedemption) + " : " + gold + "(" + ChainUtils.getSingleton().getTokenSymbol(bean) + ")");
-        mTvGetU.setText(getResources().getString(R.string.canRedemption) + " : " + token + "(" + ChainUtils.getSingleton().getGoldSymbol(bean) + ")");
+        // Each label pairs its share with the matching symbol.
+        String tokenShare = numberFormat(divideToken);
+        String goldShare = numberFormat(divideGold);
+        mTvGetC.setText(getResources().getString(R.string.canRedemption) + " : " + tokenShare + "(" + ChainUtils.getSingleton().getTokenSymbol(bean) + ")");
+        mTvGetU.setText(getResources().getString(R.string.canRedemption) + " : " + goldShare + "(" + ChainUtils.getSingleton().getGoldSymbol(bean) + ")");
     }
 
     /**
@@ -939,24 +938,24 @@ public class LiquidityActivity extends BaseActivity {
             // before "(" is dropped. When ")" is the last character there are no digits, so the
             // result is "0".
             int length = replace.length();
-            int q = replace.indexOf("(");
-            int c = replace.indexOf(")");
-            String b = replace.substring(c + 1, length);
-            if (c == length - 1) {
+            int openParen = replace.indexOf("(");
+            int closeParen = replace.indexOf(")");
+            String digits = replace.substring(closeParen + 1, length);
+            if (closeParen == length - 1) {
                 return "0";
             }
             // "(n)digits" means n leading zeros after the decimal point
-            if (q + 1 != c && q != -1 && c != -1) {
-                // Worked number: "0.(3)12" gives b = "12" and i = 3 + 2 = 5, so "12" is scaled by
-                // five decimals to 0.00012. The count must be a decimal integer, or parseInt
-                // throws NumberFormatException.
-                String c1 = replace.substring(q + 1, c);
-                int i = Integer.parseInt(c1);
-                i = i + b.length();
-                return BigDecimalUtils.weiToEthWithDecimal(b, i);
+            if (openParen + 1 != closeParen && openParen != -1 && closeParen != -1) {
+                // Worked number: "0.(3)12" gives digits = "12" and scale = 3 + 2 = 5, so "12" is
+                // scaled by five decimals to 0.00012. The count must be a decimal integer, or
+                // parseInt throws NumberFormatException.
+                String zeroCount = replace.substring(openParen + 1, closeParen);
+                int scale = Integer.parseInt(zeroCount);
+                scale = scale + digits.length();
+                return BigDecimalUtils.weiToEthWithDecimal(digits, scale);
             }
             // Empty parentheses, as in "()45", read as "0.45".
-            replace = "0." + b;
+            replace = "0." + digits;
         }
         return replace;
     }
@@ -969,10 +968,10 @@ public class LiquidityActivity extends BaseActivity {
      */
     private void setApproveStatus() {
 
-        String gold;
-        String token0;
-        gold = bean.getGold() == 1 ? bean.getToken0Symbol() : bean.getToken1Symbol();
-        token0 = bean.getGold() == 0 ? bean.getToken0Symbol() : bean.getToken1Symbol();
+        String tokenSymbol;
+        String goldSymbol;
+        tokenSymbol = bean.getGold() == 1 ? bean.getToken0Symbol() : bean.getToken1Symbol();
+        goldSymbol = bean.getGold() == 0 ? bean.getToken0Symbol() : bean.getToken1Symbol();
         switch (approveType) {
             case 0:
                 if (isApproveLoad) {
@@ -983,14 +982,14 @@ public class LiquidityActivity extends BaseActivity {
                     mProApprove.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(approveToken) && !approveToken.equals("0x0000000000000000000000000000000000000000")) {
-                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + token0);
+                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + goldSymbol);
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                         if (!TextUtils.isEmpty(approveGold) && !approveGold.equals("0x0000000000000000000000000000000000000000")) {
                             mTvConfirm.setText(getResources().getString(R.string.addLiquidity));
                             mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_green_6));
                         }
                     } else {
-                        mTvConfirm.setText("① " + getResources().getString(R.string.approve) + gold);
+                        mTvConfirm.setText("① " + getResources().getString(R.string.approve) + tokenSymbol);
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                     }
                 }
@@ -1008,7 +1007,7 @@ public class LiquidityActivity extends BaseActivity {
                         mTvConfirm.setText(getResources().getString(R.string.addLiquidity));
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_green_6));
                     } else {
-                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + token0);
+                        mTvConfirm.setText("② " + getResources().getString(R.string.approve) + goldSymbol);
                         mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                     }
                 }
@@ -1041,11 +1040,11 @@ public class LiquidityActivity extends BaseActivity {
                                 mTvConfirm.setText(getResources().getString(R.string.addLiquidity));
                                 mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_green_6));
                             } else {
-                                mTvConfirm.setText("② " + getResources().getString(R.string.approve) + token0);
+                                mTvConfirm.setText("② " + getResources().getString(R.string.approve) + goldSymbol);
                                 mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                             }
                         } else {
-                            mTvConfirm.setText("① " + getResources().getString(R.string.approve) + gold);
+                            mTvConfirm.setText("① " + getResources().getString(R.string.approve) + tokenSymbol);
                             mLlApprove.setBackground(getResources().getDrawable(R.drawable.shape_light_blue_6));
                         }
                     } else {
@@ -1265,8 +1264,7 @@ public class LiquidityActivity extends BaseActivity {
                                 return;
                             }
                             ChainNetBean chainNet1 = SpUtil.getChainNet();
-                            String finalS = s;
-                            String transfer = new Web3jUtils(SpUtil.getChainNet().getChainNet()).tokenTransfer(finalS, swapEntity, current, chainNet1.getChainID());
+                            String transfer = new Web3jUtils(SpUtil.getChainNet().getChainNet()).tokenTransfer(s, swapEntity, current, chainNet1.getChainID());
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1470,8 +1468,7 @@ public class LiquidityActivity extends BaseActivity {
         // like the minimums above.
         String divide = BigDecimalUtils.divide(unNumberFormat(mEdCount.getText().toString()), divideToken);
         String multipliy = BigDecimalUtils.multipliy(balanceLP.toPlainString(), divide);
-        String r = multipliy;
-        swapEntity.setLiquidity(BigDecimalUtils.toNumber4(r));
+        swapEntity.setLiquidity(BigDecimalUtils.toNumber4(multipliy));
         swapEntity.setTokenMin(BigDecimalUtils.ethToWeiWithDecimal(tokenMin, bean.getGold() == 0 ? bean.getD1() : bean.getD0()));
         swapEntity.setGoldMin(BigDecimalUtils.ethToWeiWithDecimal(goldMin, bean.getGold() == 1 ? bean.getD1() : bean.getD0()));
     }
@@ -1498,18 +1495,18 @@ public class LiquidityActivity extends BaseActivity {
             return;
         }
         BigDecimal nums = new BigDecimal("0");
-        String qq;
+        String goldAmount;
         if (isBuy) {
-            // Here the local named gold holds the token-side balance. The percentage is taken of
-            // that balance, and the gold field gets the result times pairPrice. Worked number: 50%
-            // of 3000 tokens is 1500, and 1500 times 0.02 is 30 gold.
+            // The percentage is taken of the token-side balance, and the gold field gets the result
+            // times pairPrice. Worked number: 50% of 3000 tokens is 1500, and 1500 times 0.02 is 30
+            // gold.
             if (isGoldMore) {
-                String gold = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0, bean.getGold() == 0 ? bean.getD1() : bean.getD0());
-                BigDecimal bigDecimal = new BigDecimal(gold);
+                String tokenBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0, bean.getGold() == 0 ? bean.getD1() : bean.getD0());
+                BigDecimal bigDecimal = new BigDecimal(tokenBalance);
                 nums = percent.multiply(bigDecimal);
                 String c = nums.toPlainString();
-                qq = BigDecimalUtils.multipliy(numberFormat(c), pairPrice);
-                mEdUCount.setText(qq);
+                goldAmount = BigDecimalUtils.multipliy(numberFormat(c), pairPrice);
+                mEdUCount.setText(goldAmount);
                 String uNmaeSymbol = bean.getGold() == 0 ? bean.getToken0Symbol() : bean.getToken1Symbol();
                 mTvUCountName.setText(uNmaeSymbol);
                 if (TextUtils.isEmpty(c) || c.equals("0")) {
@@ -1518,17 +1515,17 @@ public class LiquidityActivity extends BaseActivity {
                     nums = new BigDecimal(c);
                 }
             } else {
-                String token = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 1 ? balance1 : balance0, bean.getGold() == 1 ? bean.getD1() : bean.getD0());
-                if (!TextUtils.isEmpty(token) && !token.equals("0")) {
-                    BigDecimal multiply = percent.multiply(new BigDecimal(token));
+                String goldBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 1 ? balance1 : balance0, bean.getGold() == 1 ? bean.getD1() : bean.getD0());
+                if (!TextUtils.isEmpty(goldBalance) && !goldBalance.equals("0")) {
+                    BigDecimal multiply = percent.multiply(new BigDecimal(goldBalance));
                     String numberFormat = numberFormat(BigDecimalUtils.divide(multiply.toPlainString(), pairPrice));
                     nums = new BigDecimal(unNumberFormat(numberFormat));
-                    qq = multiply.toPlainString();
+                    goldAmount = multiply.toPlainString();
 
-                    if (new BigDecimal(qq).compareTo(BigDecimal.ZERO) == 0) {
+                    if (new BigDecimal(goldAmount).compareTo(BigDecimal.ZERO) == 0) {
                         mEdUCount.setText("0");
                     } else {
-                        mEdUCount.setText(qq);
+                        mEdUCount.setText(goldAmount);
                     }
 
                 }
@@ -1570,12 +1567,12 @@ public class LiquidityActivity extends BaseActivity {
      * pairPrice 0.02 is 5000 tokens, so holding 3000 tokens sets isGoldMore to true.
      */
     private void setGold() {
-        String m = bean.getGold() == 0 ? balance0 : balance1;
-        String qq = bean.getGold() == 1 ? balance0 : balance1;
-        int p0 = bean.getGold() == 0 ? bean.getD0() : bean.getD1();
-        int p1 = bean.getGold() == 1 ? bean.getD0() : bean.getD1();
-        String numberFormat = BigDecimalUtils.divide(BigDecimalUtils.weiToEthWithDecimal(m, p0), pairPrice);
-        if (new BigDecimal(numberFormat).compareTo(new BigDecimal(BigDecimalUtils.weiToEthWithDecimal(qq, p1))) > 0) {
+        String goldBalanceWei = bean.getGold() == 0 ? balance0 : balance1;
+        String tokenBalanceWei = bean.getGold() == 1 ? balance0 : balance1;
+        int goldDecimals = bean.getGold() == 0 ? bean.getD0() : bean.getD1();
+        int tokenDecimals = bean.getGold() == 1 ? bean.getD0() : bean.getD1();
+        String goldInTokens = BigDecimalUtils.divide(BigDecimalUtils.weiToEthWithDecimal(goldBalanceWei, goldDecimals), pairPrice);
+        if (new BigDecimal(goldInTokens).compareTo(new BigDecimal(BigDecimalUtils.weiToEthWithDecimal(tokenBalanceWei, tokenDecimals))) > 0) {
             isGoldMore = true;
         } else {
             isGoldMore = false;
