@@ -504,8 +504,8 @@ public class Market314Activity extends BaseActivity {
     //获取燃气额度信息
     private void getLimit() {
         swapEntity.setWallsetAddress(WalletDaoUtils.getCurrent().getAddress());
-        String startTime = WalletDaoUtils.getCurrent().getAddress();
-        swapEntity.setWallsetAddress(startTime);
+        String walletAddress = WalletDaoUtils.getCurrent().getAddress();
+        swapEntity.setWallsetAddress(walletAddress);
         AppApplication.getInstance().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -807,10 +807,9 @@ public class Market314Activity extends BaseActivity {
     }
 
     private void setPairName() {
-        String gold = ChainUtils.getSingleton().getTokenSymbol(bean);
-        String token = ChainUtils.getSingleton().getGoldSymbol(bean);
-        String name = gold + "/" + token;
-        mTvName.setText(name);
+        String tokenSymbol = ChainUtils.getSingleton().getTokenSymbol(bean);
+        String goldSymbol = ChainUtils.getSingleton().getGoldSymbol(bean);
+        mTvName.setText(tokenSymbol + "/" + goldSymbol);
     }
 
     //获取用户部分数据线程
@@ -1803,24 +1802,23 @@ public class Market314Activity extends BaseActivity {
         }
         str = str.replaceAll(",", "");
         // Compact notation: the number inside the parentheses counts the zeros dropped after the
-        // decimal point, and the digits after ")" follow them. For "0.(3)12", leftStr is "12" and
-        // rightStr is "3", so 12 is scaled down by 2 + 3 decimals to give 0.00012. In this branch
+        // decimal point, and the digits after ")" follow them. For "0.(3)12", digits is "12" and
+        // zeroCount is "3", so 12 is scaled down by 2 + 3 decimals to give 0.00012. In this branch
         // anything written before "(" is ignored.
         if (str.contains("(")&&str.contains(")")) {
             int index = str.length();
-            int itemp = str.indexOf("(");
-            int itemp2 = str.indexOf(")");
-            String leftStr = str.substring(itemp2 + 1, index);
+            int openParen = str.indexOf("(");
+            int closeParen = str.indexOf(")");
+            String digits = str.substring(closeParen + 1, index);
             // A ")" as the last character leaves no digits after it, so the result is "0". A "()"
             // pair with digits after it becomes "0." followed by those digits.
-            if (itemp2 ==index-1){
+            if (closeParen ==index-1){
                 str = "0";
-            }else if (((itemp + 1) == itemp2) || itemp == -1 || itemp2 == -1) {
-                str = "0." + leftStr;
+            }else if (((openParen + 1) == closeParen) || openParen == -1 || closeParen == -1) {
+                str = "0." + digits;
             } else {
-                String rightStr = str.substring(itemp + 1, itemp2);
-                String decimals = BigDecimalUtils.weiToEthWithDecimal(leftStr, leftStr.length() + Integer.parseInt(rightStr));
-                return decimals;
+                String zeroCount = str.substring(openParen + 1, closeParen);
+                return BigDecimalUtils.weiToEthWithDecimal(digits, digits.length() + Integer.parseInt(zeroCount));
             }
         }
         return str;
