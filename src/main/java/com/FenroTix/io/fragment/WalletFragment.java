@@ -630,7 +630,7 @@ public class WalletFragment extends LazyLoadBaseFragment {
             // The token arrives as JSON and is always stamped with the chain currently selected,
             // whatever chain ID it carried.
             tokenInfo.setChainID(SpUtil.getChainNet().getChainID());
-            ArrayList<TokenInfo> tokenInfos = (ArrayList<TokenInfo>) adapter.getList();
+            ArrayList<TokenInfo> tokenInfos = adapter.getList();
             tokenInfos.add(tokenInfo);
             // Without a wallet the new token only lives in the adapter list and is not persisted.
             if (current != null) {
@@ -688,17 +688,17 @@ public class WalletFragment extends LazyLoadBaseFragment {
             }
 
             BigDecimal data = new BigDecimal(event.getData());
-            boolean result1;
-            boolean result8;
+            boolean isSlowPing;
+            boolean isFastPing;
 
             // The two compare calls use swapped arguments against "200", so each one tests one
             // side of that threshold. When neither is true the icon keeps its previous image.
-            result8 = BigDecimalUtils.compare("200", event.getData()) == true;
-            result1 = BigDecimalUtils.compare(event.getData(), "200") == true;
-            if (result8) {
+            isFastPing = BigDecimalUtils.compare("200", event.getData()) == true;
+            isSlowPing = BigDecimalUtils.compare(event.getData(), "200") == true;
+            if (isFastPing) {
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_green_point);
                 mIvNetSpeed.setImageDrawable(drawable);
-            } else if (result1) {
+            } else if (isSlowPing) {
                 Drawable drawable = getResources().getDrawable(R.mipmap.red_dot);
                 mIvNetSpeed.setImageDrawable(drawable);
             }

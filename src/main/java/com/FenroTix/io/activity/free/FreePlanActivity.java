@@ -103,19 +103,18 @@ public class FreePlanActivity extends BaseActivity {
             public void onResponse(BaseBean<FreeMiningInfoBean> body) {
                 finishRefresh();
                 // positions 37 and 38 are the two data rows added in initDta()
-                FreePlanBean activeIndexBean =  beans.get(37);
+                FreePlanBean totalUsersRow =  beans.get(37);
                 // Row 37 is the "挖fan总人数" row, so it gets totalUsers, not the output figure. The
                 // numbers are turned into strings before formatting.
-                String totalCount = BigDecimalUtils.toNumber3(body.getData().getTotalUsers() + "");
-                activeIndexBean.setData(totalCount);
-                beans.set(37,activeIndexBean);
+                String totalUsers = BigDecimalUtils.toNumber3(body.getData().getTotalUsers() + "");
+                totalUsersRow.setData(totalUsers);
+                beans.set(37,totalUsersRow);
                 adapter.notifyItemChanged(37);
-                // Row 38 is the "当前总产出" row and takes totalOutput. The variable names do not match
-                // the values they hold, so go by the index.
-                FreePlanBean userCountIndexBean =  beans.get(38);
-                String userCount = BigDecimalUtils.toNumber3(body.getData().getTotalOutput() + "");
-                userCountIndexBean.setData(userCount);
-                beans.set(38,userCountIndexBean);
+                // Row 38 is the "当前总产出" row and takes totalOutput.
+                FreePlanBean totalOutputRow =  beans.get(38);
+                String totalOutput = BigDecimalUtils.toNumber3(body.getData().getTotalOutput() + "");
+                totalOutputRow.setData(totalOutput);
+                beans.set(38,totalOutputRow);
                 adapter.notifyItemChanged(38);
 
             }
