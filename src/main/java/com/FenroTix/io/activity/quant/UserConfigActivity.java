@@ -89,7 +89,7 @@ public class UserConfigActivity extends BaseActivity {
                 try {
                     Type type = new TypeToken<BaseBean<SimulationConfigCheckBean>>() {
                     }.getType();
-                    BaseBean<SimulationConfigCheckBean> bean = (BaseBean<SimulationConfigCheckBean>) JsonUtils.jsonToObjectWithType(json, type);
+                    BaseBean<SimulationConfigCheckBean> bean = JsonUtils.jsonToObjectWithType(json, type);
                     if (bean != null && bean.getCode() == 200 && bean.getData() != null && bean.getData().isConfigured()) {
                         // 配置存在，加载配置
                         loadConfig();
@@ -126,7 +126,7 @@ public class UserConfigActivity extends BaseActivity {
                 try {
                     Type type = new TypeToken<BaseBean<UserConfigBean>>() {
                     }.getType();
-                    BaseBean<UserConfigBean> bean = (BaseBean<UserConfigBean>) JsonUtils.jsonToObjectWithType(json, type);
+                    BaseBean<UserConfigBean> bean = JsonUtils.jsonToObjectWithType(json, type);
                     // Unlike checkConfig, the code is not checked here. Any response that carries
                     // data counts as an existing config.
                     if (bean != null && bean.getData() != null) {

@@ -1611,7 +1611,7 @@ public class Web3jUtils {
                 return null;
             }
             eGeTCount.getTransactionCount();
-            long deadline = (long) (System.currentTimeMillis() / 1000 + 20 * 60);
+            long deadline = System.currentTimeMillis() / 1000 + 20 * 60;
             byte[] newBytes = getApproveSign(sourceWallet);
 
             //创建sign
