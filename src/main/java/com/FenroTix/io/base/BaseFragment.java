@@ -357,8 +357,7 @@ public abstract class BaseFragment extends Fragment implements OnLoadMoreListene
 
     protected GridLayoutManager getGridlayoutManger(int spancounts) {
         // 构造一个GridLayoutManager
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), spancounts);
-        return manager;
+        return new GridLayoutManager(getActivity(), spancounts);
     }
 
 }

@@ -499,8 +499,7 @@ public abstract class LazyLoadBaseFragment extends BaseLifeCircleFragment implem
 
     // 网格布局
     protected GridLayoutManager getGridlayoutManger(int span) {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), span);
-        return gridLayoutManager;
+        return new GridLayoutManager(getActivity(), span);
     }
 
 

@@ -382,7 +382,6 @@ public class InputWalletActivity extends BaseActivity {
 
     public static boolean isLegality(String str) {
         String regex = "^[a-zA-Z0-9]+$";
-        boolean tag = Pattern.compile(regex).matcher(str).matches();
-        return tag;
+        return Pattern.compile(regex).matcher(str).matches();
     }
 }

@@ -260,8 +260,7 @@ public class WalletDaoUtils {
     }
 
     public static ETHWallet getWalletById(long id){
-        ETHWallet wallet = ethWalletDao().load(id);
-        return wallet;
+        return ethWalletDao().load(id);
     }
 
     public static void setIsBackup(long id){

@@ -142,20 +142,17 @@ public class DappUtils {
         byte[] sign = new PrivateKey(Numeric.toBytesPadded(Numeric.toBigInt(privateKey), 32)).sign(data, Curve.SECP256K1);
         //返回结果
         sign[64] += 27;
-        String res = Numeric.toHexString(sign);
-        return res;
+        return Numeric.toHexString(sign);
     }
 
     public static String signSolanaMessage(byte[] data) {
         java.lang.String privateKey = WalletDaoUtils.getCurrent().getPrivateKey();
 
         byte[] sign = new PrivateKey(Numeric.toBytesPadded(Numeric.toBigInt(privateKey), 32)).sign(data, Curve.ED25519);
-        String res = Numeric.toHexString(sign);
-        return res;
+        return Numeric.toHexString(sign);
     }
     public static Transaction getTransactionData(String data) {
-        Transaction transaction = JsonUtils.jsonToObject(data, Transaction.class);
-        return transaction;
+        return JsonUtils.jsonToObject(data, Transaction.class);
     }
 
 }
