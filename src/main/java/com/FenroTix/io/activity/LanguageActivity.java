@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.FenroTix.io.MainActivity;
 import com.FenroTix.io.R;
 import com.FenroTix.io.base.BaseActivity;
+import com.FenroTix.io.entity.LanguageType;
 import com.FenroTix.io.utils.LanguageUtils;
 
 import java.util.Locale;
@@ -77,7 +78,7 @@ public class LanguageActivity extends BaseActivity {
                         getResources().getDrawable(R.mipmap.icon_select_default));
                 // The Chinese row passes 2 and the English row passes 1, and this must stay in
                 // step with LanguageUtils.
-                LanguageUtils.getInstance().updateLanguage(getActivity(), 2);
+                LanguageUtils.getInstance().updateLanguage(getActivity(), LanguageType.LANGUAGE_CHINESE_SIMPLIFIED);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 // CLEAR_TASK removes every activity in the task and MainActivity starts as the new
                 // root, so older screens in the previous language are not kept.
@@ -94,7 +95,7 @@ public class LanguageActivity extends BaseActivity {
                         getResources().getDrawable(R.mipmap.icon_select));
                 mIvChinese.setImageDrawable(
                         getResources().getDrawable(R.mipmap.icon_select_default));
-                LanguageUtils.getInstance().updateLanguage(getActivity(), 1);
+                LanguageUtils.getInstance().updateLanguage(getActivity(), LanguageType.LANGUAGE_EN);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -73,7 +73,7 @@ public class MASettingActivity extends BaseActivity {
      */
     public static void start(Activity context) {
         Intent intent = new Intent(context,MASettingActivity.class);
-        context.startActivityForResult(intent,123);
+        context.startActivityForResult(intent,KLineActivity.REQUEST_CODE);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MASettingActivity extends BaseActivity {
                 SpUtil.setMAData(maBeans);
                 Intent intent = getIntent();
                 intent.putExtra("data", JsonUtils.listToJson(maBeans));
-                setResult(321,intent);
+                setResult(KLineActivity.RESULT_CODE,intent);
                 finish();
                 break;
             case R.id.iv_ma5_up:
