@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Discover / IDO (J27) and the DApp browser (J28), started by intent as nothing opens them. */
+/** Discover / IDO and the DApp browser, started by intent as nothing opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreensTest {
 

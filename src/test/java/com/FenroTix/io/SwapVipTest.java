@@ -64,7 +64,7 @@ import java.util.Collections;
 
 import standin.backend.BackendServer;
 
-/** J22-J24: the older swap, plan-order, pending clean-up and VIP screens, started by intent; the wallet is the local chain's funded account 0. */
+/** The older swap, plan-order, pending clean-up and VIP screens, started by intent; the wallet is the local chain's funded account 0. */
 @RunWith(RobolectricTestRunner.class)
 public class SwapVipTest {
 

@@ -68,7 +68,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The older trading screens (J20, J21, J25, J26, J29), started by intent as nothing opens them. */
+/** The older trading screens, started by intent as nothing opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingScreensTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** J6-J8 against the local chain (ganache, chain id 56): the wallet is its funded account 0. */
+/** The wallet's balances, transfers and nodes against the local chain (ganache, chain id 56): the wallet is its funded account 0. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletChainTest {
 

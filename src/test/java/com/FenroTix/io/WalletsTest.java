@@ -60,7 +60,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** The wallet jobs (J2-J5), from the wallet tab of the launched app. */
+/** The wallet jobs, from the wallet tab of the launched app. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest {
 
