@@ -133,12 +133,12 @@ public class ContractSecurityActivity extends BaseActivity {
     private PairBean.PairItemBean pairData;
 
     /**
-     * Despite its name, token must be a JSON PairBean.PairItemBean, because initView parses it
-     * that way. Only from == 1 makes loadData run the query on its own.
+     * pairJson must be a JSON PairBean.PairItemBean, because initView parses it that way. Only
+     * from == 1 makes loadData run the query on its own.
      */
-    public static void start(Context context, String token,int from) {
+    public static void start(Context context, String pairJson,int from) {
         Intent intent = new Intent(context, ContractSecurityActivity.class);
-        intent.putExtra("data", token);
+        intent.putExtra("data", pairJson);
         intent.putExtra("from", from);
         context.startActivity(intent);
     }

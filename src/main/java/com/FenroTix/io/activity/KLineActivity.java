@@ -854,8 +854,8 @@ public class KLineActivity extends BaseActivity {
         }
 
         String uptoken = getPrecision(Float.valueOf(data.getClose()));
-        String token = pairData.getGold() == 1 ? pairData.getToken1Symbol() : pairData.getToken0Symbol();
-        mTvAmountUsNow.setText(BigDecimalUtils.numberFormat2(uptoken) + "(" + token + ")");
+        String goldSymbol = pairData.getGold() == 1 ? pairData.getToken1Symbol() : pairData.getToken0Symbol();
+        mTvAmountUsNow.setText(BigDecimalUtils.numberFormat2(uptoken) + "(" + goldSymbol + ")");
         if (data.getIncrease().compareTo("0") >= 0) {
             mTvUpDownNow.setBackground(getResources().getDrawable(R.drawable.shape_green_2));
             mTvPriceNow.setTextColor(getResources().getColor(R.color.green_text));
@@ -1210,12 +1210,12 @@ public class KLineActivity extends BaseActivity {
     }
 
 
-    public static void getSoft(Element doc) {
+    public static void readHolders(Element doc) {
         try {
             Elements elements = doc.getElementsByClass("d-flex flex-wrap gap-2");
             if (elements == null || elements.size() == 0) return;
-            Long symbol = Long.valueOf(elements.text().trim().split(" ")[0].replaceAll(",", ""));
-            pairData.setHolders(symbol);
+            Long holders = Long.valueOf(elements.text().trim().split(" ")[0].replaceAll(",", ""));
+            pairData.setHolders(holders);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1375,7 +1375,7 @@ public class KLineActivity extends BaseActivity {
                                 .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:91.0) Gecko/20100101 Firefox/91.0")
                                 .get();
                         String token = getToken(document);
-                        getSoft(document);
+                        readHolders(document);
                         runOnUiThread(new Thread() {
                             @Override
                             public void run() {

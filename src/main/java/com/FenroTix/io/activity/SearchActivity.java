@@ -224,10 +224,10 @@ public class SearchActivity extends BaseActivity {
 
                 // Persists the history and rebuilds the tag lists before navigating.
                 setHistoryData();
-                String tpb = JsonUtils.objectToJson(pairItemBean);
+                String pairJson = JsonUtils.objectToJson(pairItemBean);
                 switch (from) {
                     case 0:
-                        KLineActivity.start(getActivity(), tpb);
+                        KLineActivity.start(getActivity(), pairJson);
                         break;
                     case 1:
                         // dexVersion 101 is refused with a toast. The history has already been
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity {
                             Market314Activity.start(getActivity(), JsonUtils.objectToJson(pairItemBean));
                             getActivity().finish();
                         } else {
-                            SpUtil.setTransferBean(tpb);
+                            SpUtil.setTransferBean(pairJson);
                             SpUtil.setChainNet(ChainUtils.getSingleton().getDefaultNetwork(pairItemBean.getChainType()));
                             // Posted sticky so a subscriber that registers later still receives
                             // it.
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         break;
                     case 2:
-                        SpUtil.setTransferBean(tpb);
+                        SpUtil.setTransferBean(pairJson);
                         finish();
                         break;
                 }
@@ -290,12 +290,12 @@ public class SearchActivity extends BaseActivity {
                 }
                 historyBeans.add(0, pairItemBean);
                 setHistoryData();
-                String tpb = JsonUtils.objectToJson(pairItemBean);
+                String pairJson = JsonUtils.objectToJson(pairItemBean);
 
 
                 switch (from) {
                     case 0:
-                        KLineActivity.start(getActivity(), tpb);
+                        KLineActivity.start(getActivity(), pairJson);
                         break;
                     case 1:
                         if (pairItemBean.getDexVersion() == 101) {
@@ -307,14 +307,14 @@ public class SearchActivity extends BaseActivity {
                             Market314Activity.start(getActivity(), JsonUtils.objectToJson(pairItemBean));
                             getActivity().finish();
                         } else {
-                            SpUtil.setTransferBean(tpb);
+                            SpUtil.setTransferBean(pairJson);
                             SpUtil.setChainNet(ChainUtils.getSingleton().getDefaultNetwork(pairItemBean.getChainType()));
                             EventBus.getDefault().postSticky(new Event("changeChain"));
                             MainActivity.start(getActivity(), 1);
                         }
                         break;
                     case 2:
-                        SpUtil.setTransferBean(tpb);
+                        SpUtil.setTransferBean(pairJson);
                         finish();
                         break;
                 }

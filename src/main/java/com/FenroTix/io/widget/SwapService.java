@@ -180,25 +180,25 @@ public class SwapService extends Service {
             //交易对有bnb/usdt交易对 执行
             try {
                 List value2 = web3jUtils.getReserves(usdtPair);
-                String getReserves_O = "" + ((Type) value2.get(0)).getValue();
-                String getReserves_O1 = "" + ((Type) value2.get(1)).getValue();
-                Log.e(TAG, "\n" + "	USDTValue :" + getReserves_O);
-                Log.e(TAG, "\n" + "	USDTValue1 :" + getReserves_O1);
+                String reserve0 = "" + ((Type) value2.get(0)).getValue();
+                String reserve1 = "" + ((Type) value2.get(1)).getValue();
+                Log.e(TAG, "\n" + "	USDTValue :" + reserve0);
+                Log.e(TAG, "\n" + "	USDTValue1 :" + reserve1);
                 // The USDT side is scaled with 18 decimals and t1 with decimals1. Example: 30,000
                 // USDT against 100 t1 gives 300 per t1, and a division of 0.5 then gives
                 // tokenPrice 150.
                 if(token0Usdt.equalsIgnoreCase(ChainUtils.getSingleton().getUSDTAddress(plan.getChainID()))){
                     Log.e(TAG, "s/s1");
-                    String v1 = BigDecimalUtils.weiToEthWithDecimal(getReserves_O1,plan.getDecimals1());
-                    String v2 = BigDecimalUtils.weiToEthWithDecimal(getReserves_O,18);
-                    String a1 = BigDecimalUtils.divide(v2,v1);
-                    tokenPrice = BigDecimalUtils.multipliy(a1,division);
+                    String v1 = BigDecimalUtils.weiToEthWithDecimal(reserve1,plan.getDecimals1());
+                    String v2 = BigDecimalUtils.weiToEthWithDecimal(reserve0,18);
+                    String usdPerToken = BigDecimalUtils.divide(v2,v1);
+                    tokenPrice = BigDecimalUtils.multipliy(usdPerToken,division);
                 }else {
                     Log.e(TAG, "s1////////////////////s");
-                    String u = BigDecimalUtils.weiToEthWithDecimal(getReserves_O1, 18);
-                    String b = BigDecimalUtils.weiToEthWithDecimal(getReserves_O,plan.getDecimals1());
-                    String a1 = BigDecimalUtils.divide(u,b);
-                    tokenPrice = BigDecimalUtils.multipliy(a1,division);
+                    String u = BigDecimalUtils.weiToEthWithDecimal(reserve1, 18);
+                    String b = BigDecimalUtils.weiToEthWithDecimal(reserve0,plan.getDecimals1());
+                    String usdPerToken = BigDecimalUtils.divide(u,b);
+                    tokenPrice = BigDecimalUtils.multipliy(usdPerToken,division);
                 }
                 Log.e(TAG, "\n" + "	当前美元价格 :" + tokenPrice);
 

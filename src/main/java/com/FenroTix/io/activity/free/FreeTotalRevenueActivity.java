@@ -116,11 +116,11 @@ public class FreeTotalRevenueActivity extends BaseActivity {
   // Total income plus what has accrued since the last sign-in at the combined hourly speed
   public String getVol() {
     int startTime = data.getLastSignTime();
-    int vc = data.getTeamSpeed();
+    int teamSpeed = data.getTeamSpeed();
     String profit = "" + data.getIncomeAll();
     // Accrued amount = seconds since lastSignTime × (combined hourly speed / 3600). For example,
     // 7200 s at 10 + 5 per hour adds 30.
-    String s = BigDecimalUtils.multipliy(BigDecimalUtils.subtract("" + System.currentTimeMillis() / 1000, "" + startTime), BigDecimalUtils.division("" + (vc + data.getBaseSpeed()), "3600"));
+    String s = BigDecimalUtils.multipliy(BigDecimalUtils.subtract("" + System.currentTimeMillis() / 1000, "" + startTime), BigDecimalUtils.division("" + (teamSpeed + data.getBaseSpeed()), "3600"));
     String total = BigDecimalUtils.add(profit, s);
     total = BigDecimalUtils.toNumber3(total);
 
