@@ -1961,10 +1961,10 @@ public class MarketFragment extends LazyLoadBaseFragment {
                     swapEntity.setAmountIn(isAll ? jumpBalance : BigDecimalUtils.ethToWeiWithDecimal(countUStr.toPlainString(), jumpDecimal));
                     swapEntity.setValue("0");
                 } else {//代币出售
-                    String goldBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0,
+                    String tokenBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0,
                             ChainUtils.getSingleton().getTokenDecimal(bean));
 
-                    swapEntity.setAmountIn(BigDecimalUtils.ethToWeiWithDecimal(isAll ? goldBalance : count.toPlainString(),
+                    swapEntity.setAmountIn(BigDecimalUtils.ethToWeiWithDecimal(isAll ? tokenBalance : count.toPlainString(),
                             ChainUtils.getSingleton().getTokenDecimal(bean)));
 
                     swapEntity.setValue("0");
@@ -2038,9 +2038,9 @@ public class MarketFragment extends LazyLoadBaseFragment {
                             BigDecimalUtils.ethToWeiWithDecimal(countUStr.toPlainString(), jumpFinalBean.getMoneyDecimals()));        //手动输入买入价
                     swapEntity.setValue("0");
                 } else {//代币出售
-                    String goldBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0,
+                    String tokenBalance = BigDecimalUtils.weiToEthWithDecimal(bean.getGold() == 0 ? balance1 : balance0,
                             ChainUtils.getSingleton().getTokenDecimal(bean));
-                    swapEntity.setAmountIn(BigDecimalUtils.ethToWeiWithDecimal(isAll ? goldBalance : count.toPlainString(),
+                    swapEntity.setAmountIn(BigDecimalUtils.ethToWeiWithDecimal(isAll ? tokenBalance : count.toPlainString(),
                             ChainUtils.getSingleton().getTokenDecimal(bean)));    //手动输入卖出币种
                     swapEntity.setValue("0");
                 }
