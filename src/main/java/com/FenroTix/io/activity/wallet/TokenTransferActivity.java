@@ -517,7 +517,7 @@ public class TokenTransferActivity extends BaseActivity {
                     // wei, gas 5000000000, fee 105000000000000 is below the headroom, so
                     // 999000000000000000 is left, shown as 0.999. A token's fee is
                     // paid in the native coin, so its whole balance is offered.
-                    BigDecimal reserve = new BigDecimal(BigDecimalUtils.multipliy(gas + "", "21000") + "").max(new BigDecimal(BigDecimalUtils.ethToWei("0.001") + ""));
+                    BigDecimal reserve = new BigDecimal(BigDecimalUtils.multipliy(gas + "", "21000")).max(new BigDecimal(BigDecimalUtils.ethToWei("0.001")));
                     allCount = BigDecimalUtils.subtract(tokenBalance + "", reserve.toPlainString());
                     mEdCount.setText(BigDecimalUtils.weiToEthWithDecimal(allCount, Integer.parseInt(decimal)));
                 } else {
