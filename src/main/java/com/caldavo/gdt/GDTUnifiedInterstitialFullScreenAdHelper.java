@@ -71,13 +71,13 @@ public class GDTUnifiedInterstitialFullScreenAdHelper extends AdBaseView impleme
    }
 
    public final void showAd() {
-      this.interstitialAD.setMediaListener(this);
       if (this.interstitialAD == null) {
          Logger.log("请加载广告后再进行展示 ！ ");
          this.reportShowError("ylj(-2)", "请加载广告后再进行展示");
       } else if (!this.interstitialAD.isValid()) {
          this.reportShowError("ylj(-2)", "无效广告");
       } else {
+         this.interstitialAD.setMediaListener(this);
          this.interstitialAD.showFullScreenAD(this.activity);
       }
    }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 记录标志位及其首次标记的时间
  */
-@ApiVersion(versions={0, 1, 1_94, 15})
+@ApiVersion(version={0, 1, 1_94, 15})
 public class FlagCache {
     public int flags = 0;
     public Map<Integer, Long> timestamps = new ConcurrentHashMap<>();

@@ -176,9 +176,9 @@ public class ChannelManager {
     }
 
     public long getUpdateTime() {
-        return expireTime;
+        return updateTime;
     }
     public long getExpireTime() {
-        return updateTime;
+        return expireTime;
     }
 }

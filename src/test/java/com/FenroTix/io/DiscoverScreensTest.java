@@ -2,6 +2,7 @@ package com.FenroTix.io;
 
 import static com.FenroTix.io.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,11 +155,31 @@ public class DiscoverScreensTest {
 
         byte[] message = "Hello from the local DApp".getBytes(StandardCharsets.UTF_8);
         bridge.postMessage("{\"id\":2,\"name\":\"signPersonalMessage\",\"object\":{\"data\":\"" + Numeric.toHexString(message) + "\"},\"network\":\"ethereum\"}");
+        assertTrue("shown to the user first", AppTestSupport.runUntil(() -> texts(AppTestSupport.popup(browser)).contains("Hello from the local DApp"), 5000));
+        assertFalse("and not signed before the user agrees", String.valueOf(web.getLastEvaluatedJavascript()).contains("sendResponse(2"));
+        approve(browser);
         assertTrue(address.equalsIgnoreCase(signer(web, 2, message, true)));
 
         byte[] hash = Hash.sha3(message);
         bridge.postMessage("{\"id\":3,\"name\":\"signMessage\",\"object\":{\"data\":\"" + Numeric.toHexString(hash) + "\"},\"network\":\"ethereum\"}");
+        approve(browser);
         assertTrue("eth_sign, through the wallet core", address.equalsIgnoreCase(signer(web, 3, hash, false)));
+
+        com.FenroTix.io.entity.wallet.ETHWallet current = WalletDaoUtils.getCurrent();
+        current.setIsCurrent(false);
+        WalletDaoUtils.updateWallet(current);
+        bridge.postMessage("{\"id\":4,\"name\":\"requestAccounts\",\"object\":{},\"network\":\"ethereum\"}");
+        assertFalse("no wallet: no answer, and no crash", AppTestSupport.runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("sendResponse(4"), 500));
+    }
+
+    /** Taps OK on the signing prompt the browser shows. */
+    private static void approve(DappBrowerActivity browser) {
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        assertTrue(AppTestSupport.runUntil(() -> {
+            AppTestSupport.popup(browser).findViewsWithText(ok, browser.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+            return !ok.isEmpty();
+        }, 5000));
+        ok.get(0).performClick();
     }
 
     /** The address that signed what the browser answered to request id. */

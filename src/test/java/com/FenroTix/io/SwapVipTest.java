@@ -275,6 +275,8 @@ public class SwapVipTest {
 
     @Test
     public void thePairSwitchOpensWithAndWithoutAFavouriteAndItsSwapListSetsTheLiquidityPair() throws Exception {
+        assertEquals("no index data stored yet: the swap list all the same", 1,
+                ((ViewPager) Robolectric.buildActivity(ChangePairActivity.class).setup().get().findViewById(R.id.vp)).getCurrentItem());
         Robolectric.buildActivity(GuideActivity.class).setup();
         api("groupPairAdd", "{\"accountAddress\":\"" + ME + "\",\"groupNumber\":1,\"pairAddress\":\"" + MOON_PAIR + "\"}");
         org.robolectric.android.controller.ActivityController<LiquidityActivity> liquidity = Robolectric.buildActivity(LiquidityActivity.class).setup();

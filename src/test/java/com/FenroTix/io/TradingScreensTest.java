@@ -157,6 +157,12 @@ public class TradingScreensTest {
         AppTestSupport.runUntil(() -> false, 4000);
         assertEquals("the 5-minute candles, refreshed", 12, chart.getAdapter().getCount());
         assertEquals("1700003300", ((KChartBean) chart.getAdapter().getItem(11)).getTimeSlot());
+
+        ActivityController<KLineActivity> turned = Robolectric.buildActivity(KLineActivity.class, kline.getIntent()).setup();
+        open.add(turned);
+        clickRow(turned.get().findViewById(R.id.rv_type), 2);
+        turned.recreate();
+        assertEquals("made again, with its pages below the chart", "TST/WBNB", ((TextView) turned.get().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

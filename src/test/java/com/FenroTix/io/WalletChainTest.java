@@ -282,6 +282,14 @@ public class WalletChainTest {
         screen.confirm(PASSWORD);
         assertTrue(AppTestSupport.runUntil(screen.activity::isFinishing, 10000));
         assertEquals(new BigInteger("25000000000000000000"), new Web3jUtils().getBalance(TST, TO1).toBigInteger().subtract(before));
+        com.FenroTix.io.entity.wallet.TokenInfo noDecimals = com.FenroTix.io.utils.JsonUtils.jsonToObject(info.getIntent().getStringExtra("data"),
+                com.FenroTix.io.entity.wallet.TokenInfo.class);
+        noDecimals.setDecimals(null);
+        Activity bare = Robolectric.buildActivity(com.FenroTix.io.activity.wallet.TokenInfoActivity.class, new Intent(info.getIntent())
+                .putExtra("data", com.FenroTix.io.utils.JsonUtils.objectToJson(noDecimals))).setup().get();
+        bare.findViewById(R.id.tv_transfer).performClick();
+        assertTrue("a token without decimals is still sent as itself", TST.equalsIgnoreCase(com.FenroTix.io.utils.JsonUtils.jsonToObject(
+                shadowOf(bare).getNextStartedActivity().getStringExtra("data"), Transfer.class).getTokenAddress()));
 
         Activity history = Robolectric.buildActivity(com.FenroTix.io.activity.wallet.TokenInfoActivity.class, info.getIntent()).setup().get();
         View list = history.getWindow().getDecorView();

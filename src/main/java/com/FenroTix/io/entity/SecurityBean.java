@@ -16,11 +16,7 @@ public class SecurityBean {
     private int can_take_back_ownership;
     private int cannot_buy;
     private int cannot_sell_all;
-    /**
-     * creator_balance and owner_balance are int, while the matching percent fields are double.
-     * They can only hold whole numbers from -2147483648 to 2147483647.
-     */
-    private int creator_balance;
+    private double creator_balance;
     private double creator_percent;
     private int external_call;
     private int hidden_owner;
@@ -39,7 +35,7 @@ public class SecurityBean {
      */
     private double lp_total_supply;
     private String owner_address;
-    private int owner_balance;
+    private double owner_balance;
     private int owner_change_balance;
     private double owner_percent;
     private int personal_slippage_modifiable;
@@ -130,11 +126,11 @@ public class SecurityBean {
         this.creator_address = creator_address;
     }
 
-    public int getCreator_balance() {
+    public double getCreator_balance() {
         return creator_balance;
     }
 
-    public void setCreator_balance(int creator_balance) {
+    public void setCreator_balance(double creator_balance) {
         this.creator_balance = creator_balance;
     }
 
@@ -258,11 +254,11 @@ public class SecurityBean {
         this.owner_address = owner_address;
     }
 
-    public int getOwner_balance() {
+    public double getOwner_balance() {
         return owner_balance;
     }
 
-    public void setOwner_balance(int owner_balance) {
+    public void setOwner_balance(double owner_balance) {
         this.owner_balance = owner_balance;
     }
 
@@ -378,12 +374,11 @@ public class SecurityBean {
     }
 
     /**
-     * One entry of holders. balance is an int here but a double in LpHoldersBean, so casting an LP
-     * balance into this type drops any fraction: 12.75 becomes 12.
+     * One entry of holders.
      */
     public static class HoldersBean {
         private String address;
-        private int balance;
+        private double balance;
         private int is_contract;
         private int is_locked;
         private double percent;
@@ -397,11 +392,11 @@ public class SecurityBean {
             this.address = address;
         }
 
-        public int getBalance() {
+        public double getBalance() {
             return balance;
         }
 
-        public void setBalance(int balance) {
+        public void setBalance(double balance) {
             this.balance = balance;
         }
 
@@ -439,8 +434,7 @@ public class SecurityBean {
     }
 
     /**
-     * One entry of lp_holders. It has the same fields as HoldersBean, except balance is a double
-     * and can carry a fraction.
+     * One entry of lp_holders. It has the same fields as HoldersBean.
      */
     public static class LpHoldersBean {
         private String address;

@@ -46,6 +46,9 @@ public class HolderFragment extends BaseFragment {
     private boolean isShow;
 
 
+    public HolderFragment() {
+    }
+
     public HolderFragment(String type, String address) {
         this.type = type;
         this.address = address;

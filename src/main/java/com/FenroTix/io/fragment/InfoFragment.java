@@ -59,6 +59,9 @@ public class InfoFragment extends BaseFragment {
     private int chainType = 3;
     private String pairAddress = "";
     private Callback callback;
+    public InfoFragment() {
+    }
+
     /**
      * Values are kept for the request and for row binding: price and gold go to every row, while
      * chainType and pairAddress go to the liquidity request.

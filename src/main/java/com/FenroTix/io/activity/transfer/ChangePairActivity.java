@@ -211,23 +211,19 @@ public class ChangePairActivity extends BaseActivity {
             ArrayList<String> tabData = new ArrayList<>();
             //tab栏
             for (int i = 0; i < 2; i++) {
-                // Pages are only created when initBean is non-null. Later code reads fragments by
-                // index 0 and 1, so the index data must parse here.
-                if (initBean != null) {
-                    switch (i) {
-                        case 0:
-                            CollectionFragment collection = new CollectionFragment();
-                            fragments.add(collection);
-                            break;
-                        case 1:
-                            ChildFragment childFragment = new ChildFragment();
-                            // Type 5 matches the swap-list tab's type.
-                            childFragment.setType(5);
-                            childFragment.isIndex(0);
-                            fragments.add(childFragment);
-                            break;
-                    }
-
+                // Both pages are always created: later code reads fragments by index 0 and 1.
+                switch (i) {
+                    case 0:
+                        CollectionFragment collection = new CollectionFragment();
+                        fragments.add(collection);
+                        break;
+                    case 1:
+                        ChildFragment childFragment = new ChildFragment();
+                        // Type 5 matches the swap-list tab's type.
+                        childFragment.setType(5);
+                        childFragment.isIndex(0);
+                        fragments.add(childFragment);
+                        break;
                 }
                 tabData.add("" + i);
             }

@@ -354,15 +354,15 @@ public class TokenInfoActivity extends BaseActivity {
                     return;
                 }
                 Transfer transfer = new Transfer();
-                // If decimals fail to parse, the later fields stay unset, but the transfer screen
-                // still opens.
+                // Decimals are parsed last, so missing ones leave only them unset (the transfer
+                // screen then uses its default) and never the token address.
                 try {
                     transfer.setSymbol(tokenInfo.getSymbol());
-                    Integer decimals = Integer.parseInt(tokenInfo.getDecimals());
-                    transfer.setDecimals(decimals);
                     transfer.setName(tokenInfo.getSymbol());
                     transfer.setImgUrl(tokenInfo.getImgUrl());
                     transfer.setTokenAddress(tokenInfo.getAddress());
+                    Integer decimals = Integer.parseInt(tokenInfo.getDecimals());
+                    transfer.setDecimals(decimals);
                 } catch (Exception e) {
 
                 }

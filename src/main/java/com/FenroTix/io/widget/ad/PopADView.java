@@ -90,10 +90,9 @@ public class PopADView extends FullScreenPopupView implements CancelAdapt {
 
             @Override
             public void onZjAdClose() {
-                // Closing the ad also reports onReward, so a listener may receive it after
-                // onZjAdReward as well.
+                // Closing the ad grants nothing: the reward comes only from onZjAdReward.
                 if (callBack != null) {
-                    callBack.onReward();
+                    callBack.onSkip();
                 }
             }
 
@@ -103,10 +102,12 @@ public class PopADView extends FullScreenPopupView implements CancelAdapt {
                         zjAdError.a+ "  B" + zjAdError.b
                         + "  msg" + zjAdError.getErrorMsg()
                 + "code : " + zjAdError.getErrorCode());
-                // Errors are only logged and shown as a toast. The popup stays open and the
-                // callback is not told.
+                // Errors are logged and shown as a toast, and the callback is told, as for a close.
                 ToastUtil.toastShortCenter(mContext, "广告错误:"+ zjAdError.getErrorMsg()
                 +"code : " + zjAdError.getErrorCode());
+                if (callBack != null) {
+                    callBack.onSkip();
+                }
             }
 
             @Override

@@ -134,10 +134,11 @@ public class DoubleTokenView extends BaseView {
                     @Override
                     public void run() {
                         List<Type> reservesMSG = new Web3jUtils().getReserves(data.getLpAddress());
+                        String token0 = new Web3jUtils().token0(data.getLpAddress());
                         postPrice(new Runnable() {
                             @Override
                             public void run() {
-                                setMSGPrice(reservesMSG);
+                                setMSGPrice(reservesMSG, token0);
                             }
                         });
                     }
@@ -151,10 +152,11 @@ public class DoubleTokenView extends BaseView {
                         // and APY uses the token price alone.
                         if (!TextUtils.isEmpty(data.getGoldPair())) {
                             List<Type> reservesBNB = new Web3jUtils(defaultNetwork.getChainNet()).getReserves(data.getGoldPair());
+                            String token0 = new Web3jUtils(defaultNetwork.getChainNet()).token0(data.getGoldPair());
                             postPrice(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setBNBPrice(reservesBNB);
+                                    setBNBPrice(reservesBNB, token0);
                                 }
                             });
                         } else {
@@ -350,16 +352,17 @@ public class DoubleTokenView extends BaseView {
 
 
     /**
-     * Sets the token price as the ratio of the two reserve entries, each read with 18 decimals.
-     * Any exception (short list, null, failed division) is swallowed and leaves the earlier price
-     * in data.
+     * Sets the token price, in gold per token, as the ratio of the two reserve entries, each read
+     * with 18 decimals; token0 (the pair's first side) tells which entry is the token's. Any
+     * exception (short list, null, failed division) is swallowed and leaves the earlier price in
+     * data.
      */
-    private void setMSGPrice(List<Type> reservesMSG) {
+    private void setMSGPrice(List<Type> reservesMSG, String token0) {
         try {
             String comparePair0 = "" + reservesMSG.get(0).getValue();
             String comparePairPriceEth1 = "" + reservesMSG.get(1).getValue();
             //按两边储备量之比计算价格
-            if (!comparePair0.equalsIgnoreCase(data.getTokenAddress())) {
+            if (data.getTokenAddress().equalsIgnoreCase(token0)) {
                 String price = BigDecimalUtils.weiToEthWithDecimal(comparePairPriceEth1, 18);
                 String priceMark = BigDecimalUtils.weiToEthWithDecimal(comparePair0, 18);
                 String tokenPrice = BigDecimalUtils.divide(price, priceMark);
@@ -377,15 +380,14 @@ public class DoubleTokenView extends BaseView {
     }
 
     /**
-     * Same ratio as setMSGPrice but with the opposite test. Entry1 ÷ entry0 is used when entry 0
-     * equals the gold address.
+     * Same ratio as setMSGPrice, for the gold pair: entry1 ÷ entry0 when token0 is the gold address.
      */
-    private void setBNBPrice(List<Type> reservesBNB) {
+    private void setBNBPrice(List<Type> reservesBNB, String token0) {
         try {
             String comparePair0 = "" + reservesBNB.get(0).getValue();
             String comparePairPriceEth1 = "" + reservesBNB.get(1).getValue();
             //按两边储备量之比计算价格
-            if (comparePair0.equalsIgnoreCase(data.getGoldAddress())) {
+            if (data.getGoldAddress().equalsIgnoreCase(token0)) {
                 String price = BigDecimalUtils.weiToEthWithDecimal(comparePairPriceEth1, 18);
                 String priceMark = BigDecimalUtils.weiToEthWithDecimal(comparePair0, 18);
                 String bnbPrice = BigDecimalUtils.divide(price, priceMark);

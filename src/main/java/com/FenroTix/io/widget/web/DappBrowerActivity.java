@@ -42,6 +42,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 import org.web3j.crypto.Credentials;
 import org.web3j.crypto.Hash;
@@ -60,8 +61,6 @@ public class DappBrowerActivity extends BaseActivity {
     LinearLayout llRoot;
     private SwapEntity swapEntity;
     private PopTransferConfirm popTransferConfirm;
-    private String id;
-    private String network;
 
     private String DAPP_URL = URLConstant.BASE_URL.replace("api/", "dapp/");
     private String title = "";
@@ -205,7 +204,10 @@ public class DappBrowerActivity extends BaseActivity {
         return false;
     }
 
-    private void showBottomPop(Transaction transaction) {
+    /**
+     * id and network are the request's own, so a later message cannot change where the hash goes.
+     */
+    private void showBottomPop(Transaction transaction, String id, String network) {
         ETHWallet current = WalletDaoUtils.getCurrent();
         if (current == null) {
             return;
@@ -245,16 +247,29 @@ public class DappBrowerActivity extends BaseActivity {
                 .show();
     }
 
+    /**
+     * Shows what a page asks to sign, and signs (runs sign) only when the user confirms.
+     */
+    private void confirmSign(String message, Runnable sign) {
+        webView.post(() -> new XPopup.Builder(getActivity())
+                .asConfirm(getString(R.string.confirm), message, sign::run)
+                .show());
+    }
+
     @JavascriptInterface
     public void postMessage(String message) {
         JsonParser jsonParser = new JsonParser();
 
         JsonElement jsonObject = jsonParser.parse(message);
-        id = jsonObject.getAsJsonObject().get("id").getAsString();
-        network = jsonObject.getAsJsonObject().get("network").getAsString();
+        String id = jsonObject.getAsJsonObject().get("id").getAsString();
+        String network = jsonObject.getAsJsonObject().get("network").getAsString();
         String name = jsonObject.getAsJsonObject().get("name").getAsString();
         JsonElement object = jsonObject.getAsJsonObject().get("object");
         String gasToken = object.toString();
+        // Without a wallet, or with a watch-only one, there is no key to answer with.
+        if (WalletDaoUtils.getCurrent() == null || WalletDaoUtils.getCurrentIsObserve()) {
+            return;
+        }
         Credentials credentials = Credentials.create(WalletDaoUtils.getCurrent().getPrivateKey());
         String address = "";
         switch (name) {
@@ -276,39 +291,46 @@ public class DappBrowerActivity extends BaseActivity {
                 });
                 break;
             case "signTransaction":
-                showBottomPop(DappUtils.getTransactionData(gasToken));
+                showBottomPop(DappUtils.getTransactionData(gasToken), id, network);
                 break;
             case "signPersonalMessage":
-                Sign.SignatureData signature = Sign.signPrefixedMessage(Numeric.hexStringToByteArray(object.getAsJsonObject().get("data").getAsString()), credentials.getEcKeyPair());
-                String s = Numeric.toHexString(signature.getR()) + Numeric.cleanHexPrefix(Numeric.toHexString(signature.getS())) + Numeric.cleanHexPrefix(Numeric.toHexString(signature.getV()));
-                DappUtils.sendResult(webView, "ethereum", s, id.toString());
+                byte[] personal = Numeric.hexStringToByteArray(object.getAsJsonObject().get("data").getAsString());
+                confirmSign(new String(personal, StandardCharsets.UTF_8), () -> {
+                    Sign.SignatureData signature = Sign.signPrefixedMessage(personal, credentials.getEcKeyPair());
+                    String s = Numeric.toHexString(signature.getR()) + Numeric.cleanHexPrefix(Numeric.toHexString(signature.getS())) + Numeric.cleanHexPrefix(Numeric.toHexString(signature.getV()));
+                    DappUtils.sendResult(webView, "ethereum", s, id.toString());
+                });
                 break;
             case "signMessage":
                 byte[] solanaRaw = DappUtils.extractMessage(jsonObject);
-                if (network.equals("ethereum")) {
-                    String res1 = DappUtils.signEthereumMessage(solanaRaw, false);
-                    //回调
-                    DappUtils.sendResult(webView, "ethereum", res1, id.toString());
-                } else {
-                    String res = DappUtils.signSolanaMessage(solanaRaw);
-                    DappUtils.sendResult(webView, "solana", res, id.toString());
-                }
+                confirmSign(Numeric.toHexString(solanaRaw), () -> {
+                    if (network.equals("ethereum")) {
+                        String res1 = DappUtils.signEthereumMessage(solanaRaw, false);
+                        //回调
+                        DappUtils.sendResult(webView, "ethereum", res1, id.toString());
+                    } else {
+                        String res = DappUtils.signSolanaMessage(solanaRaw);
+                        DappUtils.sendResult(webView, "solana", res, id.toString());
+                    }
+                });
                 break;
             case "signTypedMessage":
                 byte[] etherRaw = DappUtils.extractMessage(jsonObject);
+                String typedData = new String(etherRaw, StandardCharsets.UTF_8);
+                confirmSign(typedData, () -> {
+                    SignTypeReback signTypeReback = new SignTypeReback();
 
-                SignTypeReback signTypeReback = new SignTypeReback();
-
-                signTypeReback.setAddress(WalletDaoUtils.getCurrent().getAddress());
-                String typedMessage = JsonUtils.jsonToObject(etherRaw.toString(), SignTypeReback.DataBean.class).getMessage();
-                signTypeReback.setData(JsonUtils.jsonToObject(etherRaw.toString(), SignTypeReback.DataBean.class));
-                Sign.SignatureData sign = Sign.signMessage(Hash.sha3(JsonUtils.objectToJson(typedMessage).getBytes()), credentials.getEcKeyPair(),false);
-                String res3 = "0x" + Hex.byteArrayToHexString(sign.getR(), false)
-                        + Hex.byteArrayToHexString(sign.getS(), false)
-                        + Hex.byteArrayToHexString(sign.getV(), false);
-                signTypeReback.setSig(res3);
-                System.out.println("sign:" + JsonUtils.objectToJson(signTypeReback));
-                DappUtils.sendResult(webView, "ethereum", DappUtils.signEthereumMessage(signTypeReback.toString().getBytes(), false), id.toString());
+                    signTypeReback.setAddress(WalletDaoUtils.getCurrent().getAddress());
+                    String typedMessage = JsonUtils.jsonToObject(typedData, SignTypeReback.DataBean.class).getMessage();
+                    signTypeReback.setData(JsonUtils.jsonToObject(typedData, SignTypeReback.DataBean.class));
+                    Sign.SignatureData sign = Sign.signMessage(Hash.sha3(JsonUtils.objectToJson(typedMessage).getBytes()), credentials.getEcKeyPair(),false);
+                    String res3 = "0x" + Hex.byteArrayToHexString(sign.getR(), false)
+                            + Hex.byteArrayToHexString(sign.getS(), false)
+                            + Hex.byteArrayToHexString(sign.getV(), false);
+                    signTypeReback.setSig(res3);
+                    System.out.println("sign:" + JsonUtils.objectToJson(signTypeReback));
+                    DappUtils.sendResult(webView, "ethereum", DappUtils.signEthereumMessage(signTypeReback.toString().getBytes(), false), id.toString());
+                });
                 break;
             case "ecRecover":
                 break;
